@@ -1,0 +1,1 @@
+package com.synelin.weezchat.core.rx

@@ -1,0 +1,12 @@
+package com.synelin.weezchat.data.network.api
+
+import com.synelin.weezchat.data.network.model.core.ApiResponse
+import com.synelin.weezchat.data.network.model.ip.country.CountryValidation
+import io.reactivex.Single
+import retrofit2.http.POST
+
+internal interface CountryIpApi {
+
+    @POST("/geoip/getCountryByIp")
+    fun getCountryByIp(): Single<ApiResponse<CountryValidation>>
+}

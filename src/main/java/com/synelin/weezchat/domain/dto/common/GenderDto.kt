@@ -1,0 +1,5 @@
+package com.synelin.weezchat.domain.dto.common
+
+enum class GenderDto {
+    MAN, WOMAN
+}

@@ -1,0 +1,5 @@
+package com.synelin.weezchat.domain.dto.common
+
+enum class LastSeenDto {
+    DEFAULT, WEEK, DAY
+}

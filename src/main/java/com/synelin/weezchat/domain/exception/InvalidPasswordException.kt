@@ -1,0 +1,6 @@
+package com.synelin.weezchat.domain.exception
+
+/**
+ * A ValidationException, so ExceptionParser.parseError returns it unchanged.
+ */
+class InvalidPasswordException(message: String) : ValidationException(message)

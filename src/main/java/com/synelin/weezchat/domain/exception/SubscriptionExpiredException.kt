@@ -1,0 +1,6 @@
+package com.synelin.weezchat.domain.exception
+
+/**
+ * An AppException, so ExceptionParser.parseError returns it unchanged.
+ */
+class SubscriptionExpiredException(message: String) : AppException(message)

@@ -1,0 +1,19 @@
+package com.synelin.weezchat.presentation.di.provider.validation
+
+import com.synelin.weezchat.data.android.system.ResourceManager
+import com.synelin.weezchat.domain.validation.EmailValidator
+import com.synelin.weezchat.domain.validation.InputValidator
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+class EmailValidatorProvider @Inject constructor(private val resources: ResourceManager) :
+    Provider<InputValidator> {
+
+    /**
+     * Builds a new EmailValidator on every call, so validators are never shared between injection
+     * points.
+     */
+    override fun get() = EmailValidator(resources)
+
+}
