@@ -30,7 +30,7 @@ class CloudMessagingService : FirebaseMessagingService() {
         super.onCreate()
         // Must run first: both injected fields are lateinit and throw if read before this assigns
         // them.
-        inject(DI.appScope, this)
+        DI.appScope.inject(this)
     }
 
     override fun onDestroy() {

@@ -46,7 +46,7 @@ constructor(private val manager: FirebaseAnalyticsManager) : FirebaseRepository 
         // Null entries are dropped, so only the fields given to this call reach the manager.
         mapOf("gender" to genderParam, "age" to ageParam, photoParam, regDateParam)
             .filterValues { it != null }
-            .let { manager.setUserParameters(it) }
+            .let { manager.setUserParameters(it as Map<String, String>) }
     }
 
     override fun onLoginSuccess() {

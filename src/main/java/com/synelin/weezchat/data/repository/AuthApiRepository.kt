@@ -102,7 +102,7 @@ class AuthApiRepository @Inject constructor(
     /**
      * Logged in means the stored user auth differs from its default value.
      */
-    override fun isLogged(): Boolean {
+    override val isLogged: Boolean get() {
         val defauldUserTokenIsSet = storage.isUserAuthDefault()
         return defauldUserTokenIsSet.not()
     }

@@ -38,7 +38,7 @@ class BlockApiRepository @Inject constructor(
     override fun blockAndReportUser(id: Long): Completable {
         val defaultReasonIds = JSONArray(listOf(DEFAULT_REPORT_REASON)).toString()
 
-        return api.reportUser(storage.apiKey(), storage.userAuth(), id, reportReasons = defaultReasonIds)
+        return api.reportUser(storage.apiKey(), storage.userAuth(), id, reason = defaultReasonIds)
             .subscribeOn(schedulers.io())
             .applyResponseParserCompletable()
     }

@@ -37,9 +37,9 @@ class ConfigApiRepository @Inject constructor(
      */
     override fun fetchConfiguration(): Completable =
         api.getConfiguration(
-            type = "338",
+            applicationId = "338",
             login = "YOUR_CONFIG_LOGIN",
-            cert = "YOUR_CONFIG_CERT"
+            pass = "YOUR_CONFIG_CERT"
         )
             .applyResponseParser()
             .map { response ->

@@ -27,7 +27,7 @@ class CountryIpApiRepository @Inject constructor(
      * Resolves a country code from the device IP, stores it as the country preference, then emits
      * it.
      */
-    override fun getCountryByIp(): Single<String> {
+    override val countryByIp: Single<String> get() {
         return api.getCountryByIp()
             .applyResponseParser()
             .map {

@@ -24,11 +24,11 @@ class LocalizationApiRepository @Inject constructor(
      */
     override fun getCities(offset: Int, limit: Int, query: String?): Single<List<City>> =
         api.getCities(
-            apiKey = storage.apiKey(),
-            countryCode = storage.country(),
+            key = storage.apiKey(),
+            country = storage.country(),
             offset = offset,
             limit = limit,
-            query = query
+            cityInput = query
         )
             .applyResponseParser()
             .map { it.cities ?: emptyList() }
@@ -38,7 +38,7 @@ class LocalizationApiRepository @Inject constructor(
      */
     override fun getCapital(country: String): Single<City> =
         api.getCapital(
-            apiKey = storage.apiKey(),
+            key = storage.apiKey(),
             country = country
         )
             .subscribeOn(schedulers.io())

@@ -62,7 +62,7 @@ class UserProfileApiRepository @Inject constructor(
     override fun getUserData(id: Long?): Single<User> =
         api.getUserData(storage.apiKey(), storage.userAuth(), id).subscribeOn(schedulers.io())
             .applyResponseParser()
-            .doOnSuccess { storage.getSubscriptionValidatedPreference().remove() }
+            .doOnSuccess { storage.subscriptionValidatedPreference.remove() }
 
     override fun removeProfile(password: String) : Completable =
         api.removeProfile(storage.apiKey(), storage.userAuth(), password)

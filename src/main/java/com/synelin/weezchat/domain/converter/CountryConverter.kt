@@ -8,9 +8,9 @@ import com.synelin.weezchat.domain.dto.country.DomainConfiguration
 import com.synelin.weezchat.domain.dto.country.HomePage
 
 fun CountryConfiguration.toHomePage(resources: ResourceManager) = HomePage(
-    title = resources.getStringByIdentifier(baseLineTitleKey),
-    subtitle = resources.getStringByIdentifier(baseLineSubtitleKey),
-    backgroundUrl = baseBackgroundUrl
+    baseLineTitleKey = resources.getStringByIdentifier(baseLineTitleKey),
+    baseLineSubtitleKey = resources.getStringByIdentifier(baseLineSubtitleKey),
+    baseBackgroundUrl = baseBackgroundUrl
 )
 
 fun CountryConfiguration.getInfoLinks(resources: ResourceManager) =
@@ -33,20 +33,20 @@ fun CountryConfiguration.getInfoLinks(resources: ResourceManager) =
     }
 
 /**
- * The version becomes familyId. The news link gets the uppercased language as a query parameter,
+ * The metadata version is kept as version. The news link gets the uppercased language as a query parameter,
  * e.g. "fr" adds ?Language=FR; no news URL gives null. A null footerLink becomes an empty map.
  */
 fun CountryConfiguration.toDto(version: Long, language: String) = DomainConfiguration(
-    familyId = version,
+    version = version,
     serviceId = serviceId,
-    newsLink = newsUrl?.let { "$it?Language=${language.toUpperCase()}" },
-    subscriptionLink = subscriptionUrl,
-    unsubscribeLink = unsubscribeUrl,
+    newsUrl = newsUrl?.let { "$it?Language=${language.toUpperCase()}" },
+    subscriptionUrl = subscriptionUrl,
+    unsubscribeUrl = unsubscribeUrl,
     registrationType = registrationType.parseType(),
-    maxAvatarSize = cropSize,
+    cropSize = cropSize,
     contactPhone = contactPhone,
     contactMail = contactMail,
-    footerLinks = footerLink ?: emptyMap()
+    meetUpFooterLinks = footerLink ?: emptyMap()
 )
 
 /**

@@ -17,10 +17,10 @@ internal fun ConversationPreview.toDto(): ConversationPreviewDto {
         id = id,
         interlocutorId = interlocutor.id,
         interlocutorName = interlocutor.name,
-        avatar = interlocutor.avatar?.toDto(),
-        gender = interlocutor.gender.toGenderDto(),
-        lastSeen = interlocutor.lastSeen.toColorDto(),
-        message = message.body,
+        interlocutorAvatar = interlocutor.avatar?.toDto(),
+        interlocutorGender = interlocutor.gender.toGenderDto(),
+        interlocutorColorDto = interlocutor.lastSeen.toColorDto(),
+        body = message.body,
         senderId = message.senderId,
         unreadCount = unreadCount
     )
@@ -33,10 +33,10 @@ internal fun Message.toDto(): MessageDto {
     return MessageDto(
         id = id,
         senderId = senderId,
-        text = body,
+        body = body,
         image = image?.toDto(),
         date = date,
-        isRead = read ?: false,
+        read = read ?: false,
         type = getMessageType(type = type)
     )
 }

@@ -7,8 +7,8 @@ import com.synelin.weezchat.data.network.model.chat.message.Interlocutor
 import com.synelin.weezchat.domain.dto.common.CityDto
 import com.synelin.weezchat.domain.dto.common.RegistrationType
 import com.synelin.weezchat.domain.dto.common.SearchDto
-import com.synelin.weezchat.domain.dto.common.getFemaleTarget
-import com.synelin.weezchat.domain.dto.common.getMaleTarget
+import com.synelin.weezchat.domain.dto.common.femaleTarget
+import com.synelin.weezchat.domain.dto.common.maleTarget
 import com.synelin.weezchat.domain.dto.message.InterlocutorInfoDto
 import com.synelin.weezchat.domain.dto.user.AccountDto
 import com.synelin.weezchat.domain.dto.user.UserDto
@@ -23,54 +23,53 @@ internal fun User.toMeetUpDto(): UserMeetUpDto {
     return UserMeetUpDto(
         id = id,
         name = name,
-        avatarUrl = avatar?.thumbUrl,
-        lastSeen = lastSeen.toColorDto(),
+        avatar = avatar?.thumbUrl,
+        onlineColor = lastSeen.toColorDto(),
         gender = gender.toGenderDto()
     )
 }
 
 /**
- * The unnamed null fills the parameter right after city by position; reordering AccountDto
- * parameters would shift it.
+ * The registration date is left null.
  */
 internal fun User.toAccountDto(type: RegistrationType): AccountDto {
     return AccountDto(
         id = id,
         description = description,
-        name = name,
+        username = name,
         avatar = avatar?.toDto(),
         age = getYears(birthdate),
         city = city.toDto(),
-        null,
+        registrationDate = null,
         gender = gender.toGenderDto(),
         avatars = avatars?.toDto().orEmpty(),
         hobbies = hobbies?.toDto().orEmpty(),
         email = email,
         phone = phone,
         password = password,
-        type = type
+        registrationType = type
     )
 }
 
 /**
- * hasGAAnswers is false only when the age is "00-00"; a null ga_details gives true.
- * isVerificationPhoto needs an avatar with a non-null id.
+ * isAgeSet is false only when the age is "00-00"; a null ga_details gives true.
+ * hasAvatar needs an avatar with a non-null id.
  */
 internal fun User.toDto(): UserDto {
     return UserDto(
         id = id,
         name = name,
-        genderSearch = targetGender.toTargetGenderDto(),
+        targetGender = targetGender.toTargetGenderDto(),
         gender = gender.toGenderDto(),
         description = description,
         age = getYears(birthdate),
         registrationDate = registrationDate,
         city = city.name,
-        photo = avatar?.url,
-        isVerificationPhoto = avatar?.id != null,
+        avatar = avatar?.url,
+        hasAvatar = avatar?.id != null,
         isReal = !isAnimator,
-        hasGAAnswers = ga_details?.age != "00-00",
-        otherPhotos = avatars?.toDto().orEmpty(),
+        isAgeSet = ga_details?.age != "00-00",
+        avatars = avatars?.toDto().orEmpty(),
         hobbies = hobbies?.toDto()?.toList().orEmpty(),
         operatorId = operatorId
     )
@@ -86,7 +85,7 @@ internal fun City.toDto(): CityDto? {
         CityDto(
                 id = fId.toLong(),
                 name = fName,
-                region = regionShort
+                regionShortName = regionShort
         )
     } else {
         null
@@ -106,12 +105,12 @@ internal fun Search.toDto(): SearchDto {
     return SearchDto(
         city = city?.toDto(),
         distance = distance,
-        ageFrom = minAge,
-        ageTo = maxAge,
-        isMan = targetGender.toTargetGenderDto().getMaleTarget(),
-        isWoman = targetGender.toTargetGenderDto().getFemaleTarget(),
-        isStrictWithPhoto = hasAvatar == 1 || hasAvatar == 2,
-        isStrictWithoutPhoto = hasAvatar == 0 || hasAvatar == 2
+        minAge = minAge,
+        maxAge = maxAge,
+        targetMale = targetGender.toTargetGenderDto().maleTarget,
+        targetFemale = targetGender.toTargetGenderDto().femaleTarget,
+        targetPhoto = hasAvatar == 1 || hasAvatar == 2,
+        targetNoPhoto = hasAvatar == 0 || hasAvatar == 2
     )
 }
 
@@ -120,6 +119,6 @@ internal fun Interlocutor.toDto(): InterlocutorInfoDto {
         id = id,
         name = name,
         gender = gender.toGenderDto(),
-        avatar = avatar?.thumbUrl
+        thumb = avatar?.thumbUrl
     )
 }

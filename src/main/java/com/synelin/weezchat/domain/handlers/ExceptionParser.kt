@@ -63,7 +63,7 @@ class ExceptionParser @Inject constructor(
         return try {
             var response: String? = null
             // The error body can be read only once, so it is read into a local string first.
-            t.response().errorBody()?.let {
+            t.response()?.errorBody()?.let {
                 response = it.string()
             }
 

@@ -10,11 +10,10 @@ import io.reactivex.Single
 interface ConfigurationRepository {
     fun fetchConfiguration(): Completable
     /**
-     * Each value is wrapped in an Optional that may hold null, so callers must handle both an
-     * absent value and null content.
+     * Each value is wrapped in an Optional that is absent until a configuration was saved.
      */
-    val configuration: Optional<DomainConfiguration?>
-    val homePage: Optional<HomePage?>
-    val isFirstStart: Single<Boolean>
-    val infoLinks: Optional<List<InfoLink>?>
+    fun getConfiguration(): Optional<DomainConfiguration>
+    fun getHomePage(): Optional<HomePage>
+    fun isFirstStart(): Single<Boolean>
+    fun getInfoLinks(): Optional<List<InfoLink>>
 }

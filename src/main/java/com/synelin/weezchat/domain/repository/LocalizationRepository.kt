@@ -5,8 +5,8 @@ import io.reactivex.Single
 
 interface LocalizationRepository {
     /**
-     * The query defaults to null, and both the list and its items may be null.
+     * The query defaults to null.
      */
-    fun getCities(offset: Int, limit: Int, query: String? = null): Single<List<City?>?>
-    fun getCapital(country: String): Single<City?>
+    fun getCities(offset: Int, limit: Int, query: String? = null): Single<List<City>>
+    fun getCapital(country: String): Single<City>
 }

@@ -5,10 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface MediaRepository {
-    /**
-     * The upload may complete with a null Image, so callers must check it before use.
-     */
-    fun uploadImage(imageB64: String): Single<Image?>
+    fun uploadImage(imageB64: String): Single<Image>
     fun selectAvatar(id: Long): Completable
     fun deleteAvatar(id: Long): Completable
 }

@@ -11,13 +11,12 @@ import io.reactivex.Single
 
 interface MessageRepository {
     /**
-     * Paged by offset and limit. The result nests a nullable Optional around a nullable list, so
-     * callers must handle each empty layer.
+     * Paged by offset and limit. The list is absent from the Optional when the server sends none.
      */
     fun getConversations(
         offset: Int,
         limit: Int
-    ): Single<Optional<List<ConversationPreview>?>?>
+    ): Single<Optional<List<ConversationPreview>>>
 
     fun getConversationMessages(
         interlocutorId: Long,
@@ -26,12 +25,12 @@ interface MessageRepository {
     ): Single<ConversationMessagesResponse>
 
 
-    fun sendTextMessage(interlocutorId: Long, body: String): Single<Message?>
+    fun sendTextMessage(interlocutorId: Long, body: String): Single<Message>
     fun deleteConversation(id: Long): Completable
     /**
      * Images are passed as a Uri rather than as a string body like text messages.
      */
-    fun sendImage(interlocutorId: Long, uri: Uri): Single<Message?>
+    fun sendImage(interlocutorId: Long, uri: Uri): Single<Message>
 
     fun markMessageAsRead(id: Long): Completable
 

@@ -5,18 +5,17 @@ import com.synelin.weezchat.data.network.model.chat.userlist.UserForPresentation
 import io.reactivex.Single
 
 interface UserListRepository {
-    fun getUsers(offset: Int, limit: Int): Single<List<User?>?>
+    fun getUsers(offset: Int, limit: Int): Single<List<User>>
 
     /**
-     * Each age bound is nullable and may be passed on its own. The returned list is nullable, but
-     * its items are not.
+     * Each age bound is nullable and may be passed on its own.
      */
     fun getUsersForPresentation(
         offset: Int,
         limit: Int,
         minAge: Int?,
         maxAge: Int?
-    ): Single<List<UserForPresentation>?>
+    ): Single<List<UserForPresentation>>
 
 
     fun getUsersByLocation(
@@ -25,5 +24,5 @@ interface UserListRepository {
         distance: Int,
         latitude: Float,
         longitude: Float
-    ): Single<List<User?>?>
+    ): Single<List<User>>
 }

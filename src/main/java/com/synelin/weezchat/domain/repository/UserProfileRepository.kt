@@ -10,9 +10,9 @@ interface UserProfileRepository {
     /**
      * The id defaults to null, so this can be called without naming a user.
      */
-    fun getUserData(id: Long? = null): Single<User?>
+    fun getUserData(id: Long? = null): Single<User>
 
-    val userPreference: Single<Search?>
+    fun getUserPreference(): Single<Search>
 
     fun setUserPreference(
         cityId: Long,
@@ -36,7 +36,7 @@ interface UserProfileRepository {
         cityId: Long? = null,
         pushToken: String? = null,
         activateToken: String? = null,
-        hobbiesArray: List<Int?>? = null
+        hobbiesArray: List<Int>? = null
     ): Completable
 
     fun removeProfile(password: String): Completable

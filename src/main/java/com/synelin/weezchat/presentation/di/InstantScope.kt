@@ -18,7 +18,7 @@ class InstantScope(private val scopeInitializer: ScopeInitializer) {
         }
 
     companion object {
-        fun create(scopeProvider: () -> Scope, binder: Module.() -> Unit) =
+        fun create(scopeProvider: () -> Scope, binder: (Module) -> Unit) =
             InstantScope(object : ScopeInitializer(scopeProvider) {
                 // Every provideModules call builds a new Module, running binder again.
                 override fun provideModules(): Array<Module> = arrayOf(object : Module() {

@@ -113,6 +113,8 @@ class MainNavigator(
                         )
                     }
                 }
+
+                else -> {}
             }
         }
     }
@@ -128,6 +130,8 @@ class MainNavigator(
                     var blur = calculateBlur(currentFragment)
                     blur?.let { it1 -> (nextFragment as InfoMenuFragment).setBlurDrawable(it1) }
                 }
+
+                else -> {}
             }
         }
     }

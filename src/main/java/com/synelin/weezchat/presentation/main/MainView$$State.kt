@@ -35,7 +35,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
     /**
      * Uses SkipStrategy, so the message is never stored. If no view is attached it is lost.
      */
-    override fun showDebugMessage(comment: CharSequence?, error: Throwable?) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         val command = ShowDebugMessageCommand(comment, error)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
@@ -47,7 +47,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showToast(text: CharSequence?) {
+    override fun showToast(text: CharSequence) {
         val command = ShowToastCommand(text)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
@@ -59,7 +59,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         // Both toast overloads share the tag "showToast". The trailing 1 in the name only
         // separates the two command classes.
         val command = ShowToast1Command(stringId, args)
@@ -91,7 +91,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
         ambiance: View,
         description: String,
         actionNameRes: Int,
-        action: () -> Unit
+        action: (() -> Unit)?
     ) {
         // The ambiance View and the action lambda are held by the command until it is delivered.
         val command = ShowSimpleBlurDialogCommand(ambiance, description, actionNameRes, action)
@@ -105,7 +105,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSimpleDialog(description: String, actionNameRes: Int, action: () -> Unit) {
+    override fun showSimpleDialog(description: String, actionNameRes: Int, action: (() -> Unit)?) {
         val command = ShowSimpleDialogCommand(description, actionNameRes, action)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
@@ -141,7 +141,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         val command = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews.isEmpty()) {
@@ -252,7 +252,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowKeyboardCommand(val target: Any?) :
+    inner class ShowKeyboardCommand(val target: Any) :
         ViewCommand<MainView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showKeyboard(target)
@@ -276,7 +276,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
     inner class ShowSimpleDialogCommand(
         val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit
+        val action: (() -> Unit)?
     ) : ViewCommand<MainView>("showSimpleDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showSimpleDialog(description, actionNameRes, action)
@@ -287,7 +287,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
         val ambiance: View,
         val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit
+        val action: (() -> Unit)?
     ) : ViewCommand<MainView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showSimpleBlurDialog(ambiance, description, actionNameRes, action)
@@ -304,14 +304,14 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
     /**
      * args keeps the vararg array as received, and apply spreads it back into the call.
      */
-    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>) :
+    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>) :
         ViewCommand<MainView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showToast(stringId, *args)
         }
     }
 
-    inner class ShowToastCommand(val text: CharSequence?) :
+    inner class ShowToastCommand(val text: CharSequence) :
         ViewCommand<MainView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showToast(text)
@@ -321,7 +321,7 @@ open class `MainView$$State` : MvpViewState<MainView>(), MainView {
     /**
      * With SkipStrategy this command is never kept for replay.
      */
-    inner class ShowDebugMessageCommand(val comment: CharSequence?, val error: Throwable?) :
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?) :
         ViewCommand<MainView>("showDebugMessage", SkipStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showDebugMessage(comment, error)

@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal interface AuthApi {
+interface AuthApi {
 
     @GET("/api/user_login")
     fun login(

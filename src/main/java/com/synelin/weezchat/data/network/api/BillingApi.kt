@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface BillingApi {
+interface BillingApi {
 
     @GET("/google/validate.php")
     fun sendReceipt(

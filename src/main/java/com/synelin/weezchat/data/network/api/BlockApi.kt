@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal interface BlockApi {
+interface BlockApi {
     @POST("/api/add_to_blacklist")
     @FormUrlEncoded
     fun addToBlacklist(

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface ConfigApi {
+interface ConfigApi {
 
     @GET("/configuration/getall")
     fun getConfiguration(

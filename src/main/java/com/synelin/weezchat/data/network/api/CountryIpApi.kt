@@ -5,7 +5,7 @@ import com.synelin.weezchat.data.network.model.ip.country.CountryValidation
 import io.reactivex.Single
 import retrofit2.http.POST
 
-internal interface CountryIpApi {
+interface CountryIpApi {
 
     @POST("/geoip/getCountryByIp")
     fun getCountryByIp(): Single<ApiResponse<CountryValidation>>

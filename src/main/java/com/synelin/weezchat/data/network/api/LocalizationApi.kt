@@ -7,7 +7,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface LocalizationApi {
+interface LocalizationApi {
 
     @GET("api/get_service_capital")
     fun getCapital(

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
-internal interface MediaApi {
+interface MediaApi {
 
     @FormUrlEncoded
     @POST("api/upload_image")

@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
-internal interface MessageApi {
+interface MessageApi {
     @POST("api/send_msg_to_user")
     @FormUrlEncoded
     fun sendMessage(

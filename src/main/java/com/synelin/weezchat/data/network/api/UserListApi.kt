@@ -7,7 +7,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface UserListApi {
+interface UserListApi {
     @GET("api/get_users_list")
     fun getUsers(
         @Query("key") key: Int,

@@ -41,7 +41,7 @@ class MyAccountInteractor @Inject constructor(
             .map {
                 // The configuration is read for each emission, so the conversion uses the
                 // registration type current at that moment.
-                val registrationType = configurationRepository.configuration.get().registrationType
+                val registrationType = configurationRepository.getConfiguration().get().registrationType
                 it.toAccountDto(registrationType)
             }
             .subscribe(

@@ -40,7 +40,7 @@ class MyHobbiesInteractor @Inject constructor(
                     .flatMapCompletable { hobbies ->
                         firebaseRepository.onMyHobbiesSaveClick(hobbies)
                         // Only hobby ids are sent, and the analytics event above is logged first.
-                        profileRepository.updateUser(hobbiesIds = hobbies.map { it.id })
+                        profileRepository.updateUser(hobbiesArray = hobbies.map { it.id })
                     }
                     .applyLoadingTransformer(model.updateLoading)
                     .subscribe({ model.success.accept(Unit) }, { errorHandler.handleError(it, accountModel.error) })

@@ -31,7 +31,7 @@ class MyPhotosInteractor @Inject constructor(
                         // the last photo is being deleted, so the user is flagged as having no
                         // image. A null list yields null, not 1, and skips this.
                         if (model.photos.value?.size == 1)
-                            firebaseRepository.updateUserParameters(image = false)
+                            firebaseRepository.updateUserParameters(profilePic = false)
                         val photos = model.photos
                         // Emit only if the removal changed the list, for example when the photo
                         // was actually present.
@@ -68,7 +68,7 @@ class MyPhotosInteractor @Inject constructor(
                     .subscribe({
                         // An empty list before adding means this is the user's first photo.
                         if (it.first.isEmpty())
-                            firebaseRepository.updateUserParameters(image = true)
+                            firebaseRepository.updateUserParameters(profilePic = true)
                         // If the upload returns no id, the new avatar gets id 0.
                         model.photos.accept(it.first + AvatarDto(it.second.id ?: 0L, it.second.thumbUrl, it.second.url))
                         accountModel.refreshRequest.accept(Unit)

@@ -57,7 +57,7 @@ class MyProfileInteractor @Inject constructor(
                 changes.username,
                 changes.description,
                 changes.email,
-                age = changes.age?.let { DateTime.now().withTimeAtStartOfDay().minusYears(it) },
+                birthdate = changes.age?.let { DateTime.now().withTimeAtStartOfDay().minusYears(it) },
                 cityId = changes.city?.id
             ).andThen(Maybe.just(changes))
         }
@@ -117,11 +117,11 @@ class MyProfileInteractor @Inject constructor(
 
     fun getDeleteAccountInfo(): Pair<String, String> {
         // The cast throws if the configuration is not a DomainConfiguration.
-        val config = configurationRepository.configuration.get() as DomainConfiguration
+        val config = configurationRepository.getConfiguration().get() as DomainConfiguration
         return config.contactPhone to config.contactMail
     }
 
-    fun getUnsubscribeUrl(): String = (configurationRepository.configuration.get() as DomainConfiguration).unsubscribeUrl
+    fun getUnsubscribeUrl(): String = (configurationRepository.getConfiguration().get() as DomainConfiguration).unsubscribeUrl
 
     /**
      * The confirm click is logged on subscribe, before the request, so it is recorded even when

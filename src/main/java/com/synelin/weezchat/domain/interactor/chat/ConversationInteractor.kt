@@ -136,7 +136,7 @@ class ConversationInteractor @Inject constructor(
     }
 
     private fun offerSubscription(t: Throwable) {
-        configurationRepository.configuration
+        configurationRepository.getConfiguration()
             .applyPresent {
                 model.webview.accept(it.subscriptionUrl)
             }

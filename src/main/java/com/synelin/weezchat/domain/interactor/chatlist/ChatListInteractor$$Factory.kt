@@ -19,13 +19,13 @@ class `ChatListInteractor$$Factory` : Factory<ChatListInteractor> {
     val targetScope = getTargetScope(scope)
     val repository = targetScope.getInstance(MessageRepository::class.java)
     val schedulers = targetScope.getInstance(SchedulersProvider::class.java)
-    val tag = targetScope.getInstance(String::class.java, "UsersNearBy_pagination")
+    val tag = targetScope.getInstance(String::class.java, "ChatList_pagination")
     val model = targetScope.getInstance(ChatPreviewModel::class.java)
     val listModel = targetScope.getInstance(ChatListModel::class.java)
     val firebaseRepository = targetScope.getInstance(FirebaseRepository::class.java)
     // The name must equal the constructor's `@Named` value, shared with `tag`, or another
     // `RxHelper` binding would be injected.
-    val rxHelper = targetScope.getInstance(RxHelper::class.java, "UsersNearBy_pagination")
+    val rxHelper = targetScope.getInstance(RxHelper::class.java, "ChatList_pagination")
     val errorHandler = targetScope.getInstance(ErrorHandler::class.java)
     return ChatListInteractor(repository, schedulers, tag, model, listModel, firebaseRepository, rxHelper, errorHandler)
   }

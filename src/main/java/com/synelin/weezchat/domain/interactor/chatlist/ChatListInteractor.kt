@@ -21,12 +21,12 @@ import javax.inject.Named
 class ChatListInteractor @Inject constructor(
     private val repository: MessageRepository,
     private val schedulers: SchedulersProvider,
-    @Named("UsersNearBy_pagination")
+    @Named("ChatList_pagination")
     private val tag: String,
     private val model: ChatPreviewModel,
     private val listModel: ChatListModel,
     private val firebaseRepository: FirebaseRepository,
-    @Named("UsersNearBy_pagination")
+    @Named("ChatList_pagination")
     private val rxHelper: RxHelper,
     private val errorHandler: ErrorHandler
 ) {

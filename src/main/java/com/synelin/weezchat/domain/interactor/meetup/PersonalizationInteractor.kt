@@ -118,9 +118,7 @@ class PersonalizationInteractor @Inject constructor(
             .applyDefaultApiSchedulers(schedulers)
             .applyLoadingTransformer(meetUpModel.profileLoading)
             .map {
-                toDto(
-                    it
-                )
+                it.toDto()
             }
             .subscribe(
                 {

@@ -89,7 +89,7 @@ class RegistrationInteractor @Inject constructor(private val authRepository: Aut
                 model.emailInputError.accept(errorStringRes ?: "")
                 model.inputState.apply {
                     val newState = value.copy(
-                        emailFilled = errorStringRes.isNullOrBlank()
+                        email = errorStringRes.isNullOrBlank()
                     )
                     // Emits only on a real change, so each keystroke does not re-emit an identical
                     // state.
@@ -108,7 +108,7 @@ class RegistrationInteractor @Inject constructor(private val authRepository: Aut
                 model.phoneInputError.accept(errorStringRes ?: "")
                 model.inputState.apply {
                     val newState = value.copy(
-                        phoneFilled = errorStringRes.isNullOrBlank()
+                        phone = errorStringRes.isNullOrBlank()
                     )
                     if (newState != value) accept(newState)
                 }
@@ -123,7 +123,7 @@ class RegistrationInteractor @Inject constructor(private val authRepository: Aut
         model.passwordInputError.accept(errorStringRes ?: "")
         model.inputState.apply {
             val newState = value.copy(
-                passwordFilled = errorStringRes.isNullOrBlank()
+                password = errorStringRes.isNullOrBlank()
             )
             if (newState != value) accept(newState)
         }

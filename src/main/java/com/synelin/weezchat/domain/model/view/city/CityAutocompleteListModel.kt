@@ -16,7 +16,7 @@ class CityAutocompleteListModel @Inject constructor(
     fun search(query: String): Observable<PagedList<CityDto>> {
         // The query is set on the factory before the builder is created, so paging for this list
         // starts only after the query is in place.
-        factory.setQuery(query)
+        factory.query = query
         // Pages of 20 items, with the next page requested 3 items before the end. There are no
         // placeholders, so the list holds only loaded items.
         return RxPagedListBuilder(factory, PagedList.Config

@@ -20,6 +20,7 @@ class OkHttpClientAppProvider @Inject constructor() :
      */
     private val httpClient: OkHttpClient = with(OkHttpClient.Builder()) {
         readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+        BackendRedirectInterceptor.fromSettings()?.let { addInterceptor(it) }
         build()
     }
 

@@ -29,6 +29,7 @@ class OkHttpClientCountryIpProvider @Inject constructor(
         // Gives "Basic " plus the Base64 of "login:password".
         val authToken = Credentials.basic(login, password)
         builder.addInterceptor(AuthenticationInterceptor(authToken))
+        BackendRedirectInterceptor.fromSettings()?.let { builder.addInterceptor(it) }
         httpClient = builder.build()
     }
 

@@ -102,7 +102,7 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
         }
     }
 
-    override fun showDebugMessage(comment: CharSequence?, error: Throwable?) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         val command =
             ShowDebugMessageCommand(
                 comment,
@@ -125,13 +125,13 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
      * SkipStrategy keeps nothing in the queue. With no view attached, the debug message is
      * dropped.
      */
-    inner class ShowDebugMessageCommand(val comment: CharSequence?, val error: Throwable?) : ViewCommand<ChatView>("showDebugMessage", SkipStrategy::class.java) {
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?) : ViewCommand<ChatView>("showDebugMessage", SkipStrategy::class.java) {
         override fun apply(view: ChatView) {
             view.showDebugMessage(comment, error)
         }
     }
 
-    override fun showToast(text: CharSequence?) {
+    override fun showToast(text: CharSequence) {
         val command =
             ShowToastCommand(
                 text
@@ -153,13 +153,13 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
      * OneExecutionStateStrategy drops the command after delivery, so a re-attached view does not
      * show the toast again.
      */
-    inner class ShowToastCommand(val text: CharSequence?) : ViewCommand<ChatView>("showToast", OneExecutionStateStrategy::class.java) {
+    inner class ShowToastCommand(val text: CharSequence) : ViewCommand<ChatView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatView) {
             view.showToast(text)
         }
     }
 
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         val command =
             ShowToast1Command(
                 stringId,
@@ -182,7 +182,7 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
     /**
      * Holds the vararg array as received. A view attached later is passed the same array.
      */
-    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>) : ViewCommand<ChatView>("showToast", OneExecutionStateStrategy::class.java) {
+    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>) : ViewCommand<ChatView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatView) {
             view.showToast(stringId, *args)
         }
@@ -212,9 +212,9 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
 
     override fun showSimpleBlurDialog(
         ambiance: View,
-        description: String?,
+        description: String,
         actionNameRes: Int,
-        action: () -> Unit
+        action: (() -> Unit)?
     ) {
         val command =
             ShowSimpleBlurDialogCommand(
@@ -242,16 +242,16 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
      */
     inner class ShowSimpleBlurDialogCommand(
         val ambiance: View,
-        val description: String?,
+        val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit
+        val action: (() -> Unit)?
     ) : ViewCommand<ChatView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatView) {
             view.showSimpleBlurDialog(ambiance, description, actionNameRes, action)
         }
     }
 
-    override fun showSimpleDialog(description: String?, actionNameRes: Int, action: () -> Unit) {
+    override fun showSimpleDialog(description: String, actionNameRes: Int, action: (() -> Unit)?) {
         val command =
             ShowSimpleDialogCommand(
                 description,
@@ -276,9 +276,9 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
      * asked for.
      */
     inner class ShowSimpleDialogCommand(
-        val description: String?,
+        val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit
+        val action: (() -> Unit)?
     ) : ViewCommand<ChatView>("showSimpleDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatView) {
             view.showSimpleDialog(description, actionNameRes, action)
@@ -329,7 +329,7 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
         }
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         val command =
             ShowKeyboardCommand(
                 target
@@ -350,7 +350,7 @@ class `ChatView$$State` : MvpViewState<ChatView>(), ChatView {
     /**
      * The target is untyped. Each view decides what to do with it.
      */
-    inner class ShowKeyboardCommand(val target: Any?) : ViewCommand<ChatView>("showKeyboard", OneExecutionStateStrategy::class.java) {
+    inner class ShowKeyboardCommand(val target: Any) : ViewCommand<ChatView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatView) {
             view.showKeyboard(target)
         }

@@ -105,9 +105,9 @@ class UserChatFragment : BaseFragment(), ChatView {
                 val chatScreenArgs = ChatScreenArgsDto(
                         userId = userId,
                         userName = userName,
-                        userAvatarUrl = userAvatar,
+                        userAvatar = userAvatar,
                         userGender = userGender?.toGenderDto(),
-                        isFromProfile = fromProfile
+                        openedFromProfile = fromProfile
                 )
 
                 module.bind(ChatScreenArgsDto::class.java).toInstance(chatScreenArgs)
@@ -257,7 +257,7 @@ class UserChatFragment : BaseFragment(), ChatView {
                     .genderPlaceholder(requireContext(), info.gender)
                     .into(chatHeaderAvatar)
         }
-        adapter.setInterlocutorInfo(info)
+        adapter.interlocutorInfo = info
         // The avatar becomes clickable only after interlocutor info has arrived.
         chatHeaderAvatar.setOnClickListener(UserChatHeaderClickListener(this, this))
     }

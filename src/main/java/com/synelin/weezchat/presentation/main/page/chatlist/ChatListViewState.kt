@@ -87,7 +87,7 @@ class `ChatListView$$State` : MvpViewState<ChatListView>(), ChatListView {
      */
     inner class ShowDebugMessageCommand(
         @JvmField val comment: CharSequence,
-        @JvmField val error: Throwable
+        @JvmField val error: Throwable?
     ) : ViewCommand<ChatListView>(
         "showDebugMessage",
         SkipStrategy::class.java
@@ -98,7 +98,7 @@ class `ChatListView$$State` : MvpViewState<ChatListView>(), ChatListView {
         }
     }
 
-    override fun showDebugMessage(comment: CharSequence, error: Throwable) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         val command = ShowDebugMessageCommand(comment, error)
         mViewCommands.beforeApply(command)
 
@@ -321,7 +321,7 @@ class `ChatListView$$State` : MvpViewState<ChatListView>(), ChatListView {
     }
 
     inner class ShowKeyboardCommand(
-        @JvmField val target: Any?
+        @JvmField val target: Any
     ) : ViewCommand<ChatListView>(
         "showKeyboard",
         OneExecutionStateStrategy::class.java
@@ -332,7 +332,7 @@ class `ChatListView$$State` : MvpViewState<ChatListView>(), ChatListView {
         }
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         val command = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
 

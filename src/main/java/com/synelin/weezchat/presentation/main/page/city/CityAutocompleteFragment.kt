@@ -68,8 +68,8 @@ class CityAutocompleteFragment : BaseFragment(), CityAutocompleteView {
         // its own toString().
         return InstantScope.create({
             when (screenType) {
-                ScreenType.MY_PROFILE -> openChild(DI.myAccountScope, toString())
-                ScreenType.FILTER_PARAMETERS -> openChild(DI.sessionScope, toString())
+                ScreenType.MY_PROFILE -> DI.myAccountScope.openChild(toString())
+                ScreenType.FILTER_PARAMETERS -> DI.sessionScope.openChild(toString())
             }
         }) {
             // A fresh model instance is created per scope, so search state is not shared between
@@ -96,7 +96,7 @@ class CityAutocompleteFragment : BaseFragment(), CityAutocompleteView {
         requireView().findViewById<RecyclerView>(R.id.suggestionRecycler).adapter = adapter
         // Hides the keyboard when the list is touched, so scrolling results does not leave it
         // covering them.
-        adapter.setOnItemClick { presenter.onCitySelected(it) }
+        adapter.onItemClick = { presenter.onCitySelected(it) }
 
         requireView().findViewById<TextInputLayout>(R.id.cityEdit).editText?.let {
             it.setupClearButtonWithAction(false)
@@ -129,7 +129,7 @@ class CityAutocompleteFragment : BaseFragment(), CityAutocompleteView {
     override fun showSuggestions(list: PagedList<CityDto>) {
         // The query is set before submitList so that newly bound rows use the current search text.
         val searchString = requireView().findViewById<TextInputLayout>(R.id.cityEdit).editText?.text?.toString() ?: ""
-        adapter.setQuery(searchString)
+        adapter.query = searchString
         adapter.submitList(list)
     }
 

@@ -106,7 +106,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
      * SkipStrategy records nothing, so the message reaches only views attached right now and is
      * lost otherwise.
      */
-    override fun showDebugMessage(comment: CharSequence?, error: Throwable?) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
 
         val currentViewCommand = ShowDebugMessageCommand(comment, error)
         mViewCommands.beforeApply(currentViewCommand)
@@ -122,7 +122,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
     /**
      * Still built and passed to beforeApply, but the strategy keeps no copy.
      */
-    inner class ShowDebugMessageCommand(val comment: CharSequence?, val error: Throwable?) :
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?) :
         ViewCommand<CityAutocompleteView>(
             "showDebugMessage",
             SkipStrategy::class.java
@@ -136,7 +136,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
     /**
      * One-shot: a toast raised while detached is shown once on the next attach.
      */
-    override fun showToast(text: CharSequence?) {
+    override fun showToast(text: CharSequence) {
 
         val currentViewCommand = ShowToastCommand(text)
         mViewCommands.beforeApply(currentViewCommand)
@@ -149,7 +149,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
         }
     }
 
-    inner class ShowToastCommand(val text: CharSequence?) :
+    inner class ShowToastCommand(val text: CharSequence) :
         ViewCommand<CityAutocompleteView>(
             "showToast",
             OneExecutionStateStrategy::class.java
@@ -164,7 +164,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
      * Overload of showToast; the command class takes a 1 suffix to stay distinct, yet keeps the
      * same showToast tag.
      */
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
 
         val currentViewCommand = ShowToast1Command(stringId, args)
         mViewCommands.beforeApply(currentViewCommand)
@@ -178,7 +178,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
         }
     }
 
-    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>) :
+    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>) :
         ViewCommand<CityAutocompleteView>(
             "showToast",
             OneExecutionStateStrategy::class.java
@@ -221,7 +221,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
         ambiance: View,
         description: String,
         actionNameRes: Int,
-        action: () -> Unit
+        action: (() -> Unit)?
     ) {
 
         // While queued, the command keeps references to ambiance and action until a view runs it.
@@ -241,7 +241,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
         val ambiance: View,
         val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit
+        val action: (() -> Unit)?
     ) : ViewCommand<CityAutocompleteView>(
         "showSimpleBlurDialog", OneExecutionStateStrategy::class.java
     ) {
@@ -251,7 +251,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
         }
     }
 
-    override fun showSimpleDialog(description: String, actionNameRes: Int, action: () -> Unit) {
+    override fun showSimpleDialog(description: String, actionNameRes: Int, action: (() -> Unit)?) {
 
         val currentViewCommand = ShowSimpleDialogCommand(description, actionNameRes, action)
         mViewCommands.beforeApply(currentViewCommand)
@@ -267,7 +267,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
     inner class ShowSimpleDialogCommand(
         val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit
+        val action: (() -> Unit)?
     ) : ViewCommand<CityAutocompleteView>(
         "showSimpleDialog", OneExecutionStateStrategy::class.java
     ) {
@@ -329,7 +329,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
         }
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
 
         val currentViewCommand = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(currentViewCommand)
@@ -342,7 +342,7 @@ class `CityAutocompleteView$$State` : MvpViewState<CityAutocompleteView>(), City
         }
     }
 
-    inner class ShowKeyboardCommand(val target: Any?) :
+    inner class ShowKeyboardCommand(val target: Any) :
         ViewCommand<CityAutocompleteView>(
             "showKeyboard",
             OneExecutionStateStrategy::class.java

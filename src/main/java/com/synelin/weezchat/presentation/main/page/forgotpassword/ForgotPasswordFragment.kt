@@ -61,7 +61,7 @@ class ForgotPasswordFragment: BaseFragment(), ForgotPasswordView {
 
 				// A null text ends the click without calling the presenter, but an empty string
 				// still goes through.
-				val text: String = textInputLayout.text?.toString() ?: return@setOnClickListener
+				val text: String = textInputLayout.getText()?.toString() ?: return@setOnClickListener
 				// The flag comes from the same input as the text, so both always describe one
 				// field.
 				val email = textInputLayout.isEmailField()
@@ -72,9 +72,9 @@ class ForgotPasswordFragment: BaseFragment(), ForgotPasswordView {
 		// Both inputs feed the same callback, so the presenter sees edits from whichever one is
 		// visible.
 		requireView().findViewById<ConnectionTextInputLayout>(R.id.textInputLogin)
-			.setTextListener(presenter::onLoginInputChanged)
+			.textListener = presenter::onLoginInputChanged
 		requireView().findViewById<ConnectionTextInputLayout>(R.id.textInputEmailAr)
-			.setTextListener(presenter::onLoginInputChanged)
+			.textListener = presenter::onLoginInputChanged
 
 		requireView().findViewById<Button>(R.id.buttonLogin)
 			.setOnClickListener {

@@ -50,7 +50,7 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
 
 
 
-    override fun showDebugMessage(title: CharSequence?, comment: Throwable?) {
+    override fun showDebugMessage(title: CharSequence, comment: Throwable?) {
         val command = ShowDebugMessageCommand(title, comment)
         mViewCommands.beforeApply(command)
 
@@ -67,10 +67,10 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
     // is lost.
     inner class ShowDebugMessageCommand : ViewCommand<ForgotPasswordView> {
 
-        val comment: CharSequence?
+        val comment: CharSequence
         val error: Throwable?
 
-        constructor(comment: CharSequence?, error: Throwable?) : super("showDebugMessage", SkipStrategy::class.java) {
+        constructor(comment: CharSequence, error: Throwable?) : super("showDebugMessage", SkipStrategy::class.java) {
             this.comment = comment
             this.error = error
         }
@@ -97,9 +97,9 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
     // once, and is then removed.
     inner class ShowToastCommand : ViewCommand<ForgotPasswordView> {
 
-        val text: CharSequence?
+        val text: CharSequence
 
-        constructor(text: CharSequence?) : super("showToast", OneExecutionStateStrategy::class.java) {
+        constructor(text: CharSequence) : super("showToast", OneExecutionStateStrategy::class.java) {
             this.text = text
         }
 
@@ -178,14 +178,14 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
 
     inner class ShowSimpleBlurDialogCommand : ViewCommand<ForgotPasswordView> {
 
-        val ambiance: View?
-        val description: String?
+        val ambiance: View
+        val description: String
 
         val actionNameRes: Int
 
         val action: (() -> Unit)?
 
-        constructor(ambiance: View, description: String?, actionNameRes: Int, action: (() -> Unit)?) :
+        constructor(ambiance: View, description: String, actionNameRes: Int, action: (() -> Unit)?) :
             super("showSimpleBlurDialog", OneExecutionStateStrategy::class.java) {
             this.ambiance = ambiance
             this.description = description
@@ -216,12 +216,12 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
 
     inner class ShowSimpleDialogCommand : ViewCommand<ForgotPasswordView> {
 
-        val description: String?
+        val description: String
         val actionNameRes: Int
 
         val action: (() -> Unit)?
 
-        constructor(description: String?, actionNameRes: Int, action: (() -> Unit)?) :
+        constructor(description: String, actionNameRes: Int, action: (() -> Unit)?) :
             super("showSimpleDialog", OneExecutionStateStrategy::class.java) {
             this.description = description
             this.actionNameRes = actionNameRes
@@ -278,7 +278,7 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
         }
     }
 
-    override fun showKeyboard(view: Any?) {
+    override fun showKeyboard(view: Any) {
         val command = ShowKeyboardCommand(view)
         mViewCommands.beforeApply(command)
 
@@ -294,9 +294,9 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
 
     inner class ShowKeyboardCommand : ViewCommand<ForgotPasswordView> {
 
-        val target: Any?
+        val target: Any
 
-        constructor(target: Any?) : super("showKeyboard", OneExecutionStateStrategy::class.java) {
+        constructor(target: Any) : super("showKeyboard", OneExecutionStateStrategy::class.java) {
             this.target = target
         }
 
@@ -364,7 +364,7 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
         }
     }
 
-    override fun setHomeTitles(title: String?, subtitle: String?) {
+    override fun setHomeTitles(title: String, subtitle: String) {
         val command = SetHomeTitlesCommand(title, subtitle)
         mViewCommands.beforeApply(command)
 
@@ -379,11 +379,10 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
 
     inner class SetHomeTitlesCommand : ViewCommand<ForgotPasswordView> {
 
-        val title: String?
-        val subtitle: String?
+        val title: String
+        val subtitle: String
 
-        constructor(title: String?, subtitle: String?) : super("setHomeTitles", AddToEndSingleStrategy::class.java) {
-            // Null titles are passed through unchanged; the view decides how to show them.
+        constructor(title: String, subtitle: String) : super("setHomeTitles", AddToEndSingleStrategy::class.java) {
             this.title = title
             this.subtitle = subtitle
         }
@@ -393,7 +392,7 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
         }
     }
 
-    override fun setHomeBackground(url: String?) {
+    override fun setHomeBackground(url: String) {
         val command = SetHomeBackgroundCommand(url)
         mViewCommands.beforeApply(command)
 
@@ -408,9 +407,9 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
 
     inner class SetHomeBackgroundCommand : ViewCommand<ForgotPasswordView> {
 
-        val url: String?
+        val url: String
 
-        constructor(url: String?) : super("setHomeBackground", AddToEndSingleStrategy::class.java) {
+        constructor(url: String) : super("setHomeBackground", AddToEndSingleStrategy::class.java) {
             this.url = url
         }
 

@@ -43,8 +43,8 @@ class LoginFragment : BaseFragment(), LoginView {
             // whatever the presenter does next.
             hideKeyboard()
             presenter.onLoginClicked(
-                login = textInputLogin.text?.toString(),
-                password = textInputPassword?.text.toString()
+                login = textInputLogin.getText()?.toString(),
+                password = textInputPassword?.getText().toString()
             )
         }
 
@@ -54,11 +54,11 @@ class LoginFragment : BaseFragment(), LoginView {
         }
 
         // Every text change goes to the presenter, not just the values read when login is pressed.
-        textInputLogin.setTextListener {
+        textInputLogin.textListener = {
             presenter.onLoginInputChanged(it)
         }
 
-        textInputPassword.setTextListener {
+        textInputPassword.textListener = {
             presenter.onPasswordInputChanged(it)
         }
     }

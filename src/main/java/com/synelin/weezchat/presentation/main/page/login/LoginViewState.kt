@@ -70,7 +70,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable)
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?)
         : ViewCommand<LoginView>(
         "showDebugMessage",
         SkipStrategy::class.java
@@ -80,7 +80,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         }
     }
 
-    override fun showDebugMessage(comment: CharSequence, error: Throwable) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         val command = ShowDebugMessageCommand(comment, error)
         // SkipStrategy never keeps the command, so a debug message sent while no view is attached
         // is dropped, not delayed.
@@ -126,7 +126,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
      * Shares the "showToast" tag with ShowToastCommand, so only the command class tells the two
      * overloads apart. args keeps the vararg array and spreads it back on apply.
      */
-    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>)
+    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>)
         : ViewCommand<LoginView>("showToast",
         OneExecutionStateStrategy::class.java) {
         override fun apply(view: LoginView) {
@@ -134,7 +134,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         }
     }
 
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         val command = ShowToast1Command(stringId, args)
         mViewCommands.beforeApply(command)
         if (mViews == null || mViews!!.isEmpty()) {
@@ -179,7 +179,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         val ambiance: View,
         val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit)
+        val action: (() -> Unit)?)
         : ViewCommand<LoginView>(
         "showSimpleBlurDialog",
         OneExecutionStateStrategy::class.java
@@ -191,7 +191,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
 
     override fun showSimpleBlurDialog(
         ambiance: View, description: String,
-        actionNameRes: Int, action: () -> Unit
+        actionNameRes: Int, action: (() -> Unit)?
     ) {
         val command = ShowSimpleBlurDialogCommand(ambiance, description, actionNameRes, action)
         mViewCommands.beforeApply(command)
@@ -210,7 +210,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
     inner class ShowSimpleDialogCommand(
         val description: String,
         val actionNameRes: Int,
-        val action: () -> Unit)
+        val action: (() -> Unit)?)
         : ViewCommand<LoginView>(
         "showSimpleDialog",
         OneExecutionStateStrategy::class.java
@@ -222,7 +222,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
 
     override fun showSimpleDialog(description: String,
                                   actionNameRes: Int,
-                                  action: () -> Unit) {
+                                  action: (() -> Unit)?) {
         val command = ShowSimpleDialogCommand(description, actionNameRes, action)
         mViewCommands.beforeApply(command)
 

@@ -77,7 +77,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showDebugMessage(comment: CharSequence?, error: Throwable?) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         val command: ViewCommand<MeetUpView> =ShowDebugMessageCommand(comment, error)
         mViewCommands.beforeApply(command)
 
@@ -105,7 +105,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         // The stored array is spread again on replay, so a later view receives the same arguments
         // as a direct call.
         val command: ViewCommand<MeetUpView> =ShowToast1Command(stringId, args)
@@ -135,7 +135,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSimpleBlurDialog(ambiance: View, description: String, actionNameRes: Int, action: () -> Unit) {
+    override fun showSimpleBlurDialog(ambiance: View, description: String, actionNameRes: Int, action: (() -> Unit)?) {
         val command: ViewCommand<MeetUpView> =ShowSimpleBlurDialogCommand(ambiance, description, actionNameRes, action)
         mViewCommands.beforeApply(command)
 
@@ -149,7 +149,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSimpleDialog(description: String, actionNameRes: Int, action: () -> Unit) {
+    override fun showSimpleDialog(description: String, actionNameRes: Int, action: (() -> Unit)?) {
         val command: ViewCommand<MeetUpView> =ShowSimpleDialogCommand(description, actionNameRes, action)
         mViewCommands.beforeApply(command)
 
@@ -191,7 +191,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         val command: ViewCommand<MeetUpView> =ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
 
@@ -269,7 +269,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
      * SkipStrategy never queues this command, so only views attached at the time of the call
      * receive it.
      */
-    inner class ShowDebugMessageCommand(val comment: CharSequence?, val error: Throwable?) : ViewCommand<MeetUpView>("showDebugMessage", SkipStrategy::class.java) {
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?) : ViewCommand<MeetUpView>("showDebugMessage", SkipStrategy::class.java) {
         override fun apply(view: MeetUpView) {
             view.showDebugMessage(comment, error)
         }
@@ -285,7 +285,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
      * Shares the "showToast" tag with ShowToastCommand. Both are one-shot and are not replaced by
      * tag, so each queued toast still runs.
      */
-    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>) : ViewCommand<MeetUpView>("showToast", OneExecutionStateStrategy::class.java) {
+    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>) : ViewCommand<MeetUpView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MeetUpView) {
             view.showToast(stringId, *args)
         }
@@ -301,13 +301,13 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
      * Keeps the View and the action until the command is applied, so a queued dialog holds on to
      * them while no view is attached.
      */
-    inner class ShowSimpleBlurDialogCommand(val ambiance: View, val description: String, val actionNameRes: Int, val action: () -> Unit) : ViewCommand<MeetUpView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowSimpleBlurDialogCommand(val ambiance: View, val description: String, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<MeetUpView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MeetUpView) {
             view.showSimpleBlurDialog(ambiance, description, actionNameRes, action)
         }
     }
 
-    inner class ShowSimpleDialogCommand(val description: String, val actionNameRes: Int, val action: () -> Unit) : ViewCommand<MeetUpView>("showSimpleDialog", OneExecutionStateStrategy::class.java) {
+    inner class ShowSimpleDialogCommand(val description: String, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<MeetUpView>("showSimpleDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MeetUpView) {
             view.showSimpleDialog(description, actionNameRes, action)
         }
@@ -325,7 +325,7 @@ class `MeetUpView$$State` : MvpViewState<MeetUpView>(), MeetUpView {
         }
     }
 
-    inner class ShowKeyboardCommand(val target: Any?) : ViewCommand<MeetUpView>("showKeyboard", OneExecutionStateStrategy::class.java) {
+    inner class ShowKeyboardCommand(val target: Any) : ViewCommand<MeetUpView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MeetUpView) {
             view.showKeyboard(target)
         }

@@ -36,7 +36,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showDebugMessage(comment: CharSequence?, error: Throwable?)
+	override fun showDebugMessage(comment: CharSequence, error: Throwable?)
 	{
 		val command = ShowDebugMessageCommand(comment, error)
 		// ShowDebugMessageCommand uses SkipStrategy, so nothing is queued. With no view attached
@@ -56,7 +56,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showToast(text: CharSequence?)
+	override fun showToast(text: CharSequence)
 	{
 		val command = ShowToastCommand(text)
 		mViewCommands.beforeApply(command)
@@ -74,7 +74,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showToast(stringId: Int, vararg args: Any?)
+	override fun showToast(stringId: Int, vararg args: Any)
 	{
 		// Named with a 1 to tell it apart from the CharSequence overload. Both commands share the
 		// "showToast" tag.
@@ -114,7 +114,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showSimpleBlurDialog(view: View?, description: String?, actionNameRes: Int, action: (() -> Unit)?)
+	override fun showSimpleBlurDialog(view: View, description: String, actionNameRes: Int, action: (() -> Unit)?)
 	{
 		val command = ShowSimpleBlurDialogCommand(view, description, actionNameRes, action)
 		mViewCommands.beforeApply(command)
@@ -132,7 +132,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showSimpleDialog(description: String?, actionNameRes: Int, action: (() -> Unit)?)
+	override fun showSimpleDialog(description: String, actionNameRes: Int, action: (() -> Unit)?)
 	{
 		val command = ShowSimpleDialogCommand(description, actionNameRes, action)
 		mViewCommands.beforeApply(command)
@@ -186,7 +186,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showKeyboard(o: Any?)
+	override fun showKeyboard(o: Any)
 	{
 		val command = ShowKeyboardCommand(o)
 		mViewCommands.beforeApply(command)
@@ -204,7 +204,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	inner class ShowKeyboardCommand(val target: Any?) : ViewCommand<MyAccountView>("showKeyboard", OneExecutionStateStrategy::class.java)
+	inner class ShowKeyboardCommand(val target: Any) : ViewCommand<MyAccountView>("showKeyboard", OneExecutionStateStrategy::class.java)
 	{
 		override fun apply(view: MyAccountView)
 		{
@@ -228,7 +228,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		}
 	}
 
-	inner class ShowSimpleDialogCommand(val description: String?, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<MyAccountView>("showSimpleDialog", OneExecutionStateStrategy::class.java)
+	inner class ShowSimpleDialogCommand(val description: String, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<MyAccountView>("showSimpleDialog", OneExecutionStateStrategy::class.java)
 	{
 		override fun apply(view: MyAccountView)
 		{
@@ -238,7 +238,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 
 	// The dialog's view argument is stored as ambiance so it does not clash with the view
 	// parameter of apply.
-	inner class ShowSimpleBlurDialogCommand(val ambiance: View?, val description: String?, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<MyAccountView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java)
+	inner class ShowSimpleBlurDialogCommand(val ambiance: View, val description: String, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<MyAccountView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java)
 	{
 		override fun apply(view: MyAccountView)
 		{
@@ -255,7 +255,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 	}
 
 	// Keeps the vararg array so a replay sends the same format arguments.
-	inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>) : ViewCommand<MyAccountView>("showToast", OneExecutionStateStrategy::class.java)
+	inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>) : ViewCommand<MyAccountView>("showToast", OneExecutionStateStrategy::class.java)
 	{
 		override fun apply(view: MyAccountView)
 		{
@@ -263,7 +263,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		}
 	}
 
-	inner class ShowToastCommand(val text: CharSequence?) : ViewCommand<MyAccountView>("showToast", OneExecutionStateStrategy::class.java)
+	inner class ShowToastCommand(val text: CharSequence) : ViewCommand<MyAccountView>("showToast", OneExecutionStateStrategy::class.java)
 	{
 		override fun apply(view: MyAccountView)
 		{
@@ -272,7 +272,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 	}
 
 	// SkipStrategy: the call reaches only views attached at that moment and is never replayed.
-	inner class ShowDebugMessageCommand(val comment: CharSequence?, val error: Throwable?) : ViewCommand<MyAccountView>("showDebugMessage", SkipStrategy::class.java)
+	inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?) : ViewCommand<MyAccountView>("showDebugMessage", SkipStrategy::class.java)
 	{
 		override fun apply(view: MyAccountView)
 		{

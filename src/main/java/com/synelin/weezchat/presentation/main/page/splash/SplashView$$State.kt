@@ -26,7 +26,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    override fun showDebugMessage(comment: CharSequence, error: Throwable) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         val command = ShowDebugMessageCommand(comment, error)
         mViewCommands.beforeApply(command)
         // Debug messages use SkipStrategy. They reach only views attached at call time and are
@@ -78,7 +78,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         ambiance: View,
         description: String,
         actionNameRes: Int,
-        action: () -> Unit
+        action: (() -> Unit)?
     ) {
         val command = ShowSimpleBlurDialogCommand(ambiance, description, actionNameRes, action)
         mViewCommands.beforeApply(command)
@@ -93,7 +93,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
     override fun showSimpleDialog(
         description: String,
         actionNameRes: Int,
-        action: () -> Unit
+        action: (() -> Unit)?
     ) {
         val command = ShowSimpleDialogCommand(description, actionNameRes, action)
         mViewCommands.beforeApply(command)
@@ -127,7 +127,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         val command = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
         mViews?.takeIf { it.isNotEmpty() }?.run {
@@ -163,7 +163,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable)
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?)
         : ViewCommand<SplashView>("showDebugMessage", SkipStrategy::class.java) {
         override fun apply(view: SplashView) {
             view.showDebugMessage(comment, error)
@@ -194,14 +194,14 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
     /**
      * The command holds the ambiance View and the action lambda until it is applied or dropped.
      */
-    inner class ShowSimpleBlurDialogCommand(val ambiance: View, val description: String, val actionNameRes: Int, val action: () -> Unit)
+    inner class ShowSimpleBlurDialogCommand(val ambiance: View, val description: String, val actionNameRes: Int, val action: (() -> Unit)?)
         : ViewCommand<SplashView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SplashView) {
             view.showSimpleBlurDialog(ambiance, description, actionNameRes, action)
         }
     }
 
-    inner class ShowSimpleDialogCommand(val description: String, val actionNameRes: Int, val action: () -> Unit)
+    inner class ShowSimpleDialogCommand(val description: String, val actionNameRes: Int, val action: (() -> Unit)?)
         : ViewCommand<SplashView>("showSimpleDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SplashView) {
             view.showSimpleDialog(description, actionNameRes, action)
@@ -222,7 +222,7 @@ class `SplashView$$State` : MvpViewState<SplashView>(), SplashView {
         }
     }
 
-    inner class ShowKeyboardCommand(val target: Any?)
+    inner class ShowKeyboardCommand(val target: Any)
         : ViewCommand<SplashView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SplashView) {
             view.showKeyboard(target)

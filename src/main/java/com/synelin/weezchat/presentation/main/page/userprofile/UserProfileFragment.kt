@@ -110,8 +110,8 @@ class UserProfileFragment : BaseFragment(), UserProfileView {
         // For age 25 this gives "25 " followed by the R.string.user_year text.
         userProfileAge.text = String.format("%d %s", user.age,
             getString(R.string.user_year))
-        adapter.setData(user.hobbies.map { it.toUi() })
-        // Reads the adapter after setData, so the title hides when the mapped hobby list is empty.
+        adapter.data = user.hobbies.map { it.toUi() }
+        // Reads the adapter after setting data, so the title hides when the mapped hobby list is empty.
         userProfileHobbiesTitle.show(!adapter.data.isNullOrEmpty())
         userProfileDescription.text = getString(
             R.string.message_body_format,

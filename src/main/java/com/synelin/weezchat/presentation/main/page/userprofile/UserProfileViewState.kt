@@ -137,7 +137,7 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
         }
     }
 
-    override fun showDebugMessage(comment: CharSequence?, error: Throwable?) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         ShowDebugMessageCommand(comment, error).run {
             mViewCommands.beforeApply(this)
             if (mViews.isNullOrEmpty()) return
@@ -153,13 +153,13 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
      * SkipStrategy keeps nothing in the queue, so a debug message raised while no view is attached
      * is dropped rather than delivered later.
      */
-    inner class ShowDebugMessageCommand(val comment: CharSequence?, val error: Throwable?) : ViewCommand<UserProfileView>("showDebugMessage", com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java) {
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?) : ViewCommand<UserProfileView>("showDebugMessage", com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java) {
         override fun apply(view: UserProfileView) {
             view.showDebugMessage(comment, error)
         }
     }
 
-    override fun showToast(text: CharSequence?) {
+    override fun showToast(text: CharSequence) {
         ShowToastCommand(text).run {
             mViewCommands.beforeApply(this)
             if (mViews.isNullOrEmpty()) return
@@ -174,13 +174,13 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
     /**
      * Toasts run once, so a recreated view does not repeat a toast it already showed.
      */
-    inner class ShowToastCommand(val text: CharSequence?) : ViewCommand<UserProfileView>("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
+    inner class ShowToastCommand(val text: CharSequence) : ViewCommand<UserProfileView>("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserProfileView) {
             view.showToast(text)
         }
     }
 
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         // The vararg arrives as an array and is stored as is. The view call spreads it back into
         // separate arguments.
         ShowToast1Command(stringId, args).run {
@@ -198,7 +198,7 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
      * This is the second showToast overload. The 1 only keeps the class name distinct, and both
      * commands share the "showToast" tag.
      */
-    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>) : ViewCommand<UserProfileView>("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
+    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>) : ViewCommand<UserProfileView>("showToast", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserProfileView) {
             view.showToast(stringId, *args)
         }
@@ -222,7 +222,7 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
         }
     }
 
-    override fun showSimpleBlurDialog(ambiance: View, description: String, actionNameRes: Int, action: () -> Unit) {
+    override fun showSimpleBlurDialog(ambiance: View, description: String, actionNameRes: Int, action: (() -> Unit)?) {
         ShowSimpleBlurDialogCommand(ambiance, description, actionNameRes, action).run {
             mViewCommands.beforeApply(this)
             if (mViews.isNullOrEmpty()) return
@@ -238,13 +238,13 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
      * This holds the View and the lambda until it is applied, so a dialog requested with no view
      * attached keeps both referenced in the queue.
      */
-    inner class ShowSimpleBlurDialogCommand(val ambiance: View, val description: String, val actionNameRes: Int, val action: () -> Unit) : ViewCommand<UserProfileView>("showSimpleBlurDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
+    inner class ShowSimpleBlurDialogCommand(val ambiance: View, val description: String, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<UserProfileView>("showSimpleBlurDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserProfileView) {
             view.showSimpleBlurDialog(ambiance, description, actionNameRes, action)
         }
     }
 
-    override fun showSimpleDialog(description: String, actionNameRes: Int, action: () -> Unit) {
+    override fun showSimpleDialog(description: String, actionNameRes: Int, action: (() -> Unit)?) {
         ShowSimpleDialogCommand(description, actionNameRes, action).run {
             mViewCommands.beforeApply(this)
             if (mViews.isNullOrEmpty()) return
@@ -256,7 +256,7 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
         }
     }
 
-    inner class ShowSimpleDialogCommand(val description: String, val actionNameRes: Int, val action: () -> Unit) : ViewCommand<UserProfileView>("showSimpleDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
+    inner class ShowSimpleDialogCommand(val description: String, val actionNameRes: Int, val action: (() -> Unit)?) : ViewCommand<UserProfileView>("showSimpleDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserProfileView) {
             view.showSimpleDialog(description, actionNameRes, action)
         }
@@ -298,7 +298,7 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
         }
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         ShowKeyboardCommand(target).run {
             mViewCommands.beforeApply(this)
             if (mViews.isNullOrEmpty()) return
@@ -310,7 +310,7 @@ class `UserProfileView$$State` : MvpViewState<UserProfileView>(), UserProfileVie
         }
     }
 
-    inner class ShowKeyboardCommand(val target: Any?) : ViewCommand<UserProfileView>("showKeyboard", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
+    inner class ShowKeyboardCommand(val target: Any) : ViewCommand<UserProfileView>("showKeyboard", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserProfileView) {
             view.showKeyboard(target)
         }

@@ -64,7 +64,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         rootViewGroup = view as ViewGroup
 
         val welcomeRootView = rootViewGroup.findViewById<ConstraintLayout>(R.id.welcomeRoot)
-        homeImageDelegate = HomeImageDelegate(welcomeRootView, getGlide())
+        homeImageDelegate = HomeImageDelegate(welcomeRootView, glide)
 
         setupScreen()
     }

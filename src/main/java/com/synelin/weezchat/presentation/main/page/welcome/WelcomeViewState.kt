@@ -60,7 +60,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         }
     }
 
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         // The varargs are kept as one array and spread back out on replay, so the view sees the
         // same argument list.
         val command = ShowToast1Command(stringId, args)
@@ -81,7 +81,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
      * The 1 suffix only separates this class from ShowToastCommand, and both overloads run under
      * the same "showToast" tag.
      */
-    inner class ShowToast1Command constructor(val stringId: Int, val args: Array<out Any?>)
+    inner class ShowToast1Command constructor(val stringId: Int, val args: Array<out Any>)
         : ViewCommand<WelcomeView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(view: WelcomeView) {
             view.showToast(stringId, *args)
@@ -196,7 +196,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         }
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         val command = ShowKeyboardCommand(target)
         mViewCommands.beforeApply(command)
 
@@ -211,7 +211,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowKeyboardCommand constructor(val target: Any?)
+    inner class ShowKeyboardCommand constructor(val target: Any)
         : ViewCommand<WelcomeView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(view: WelcomeView) {
             view.showKeyboard(target)

@@ -63,26 +63,26 @@ class PeopleFilterFragment:BaseFragment(),PeopleFilterView{
             // the presenter.
             optionMale.isActivated = !optionMale.isActivated
             checkSearchOptions()
-            presenter.updateParameters(male = optionMale.isActivated)
+            presenter.updateParameters(maleActive = optionMale.isActivated)
         }
         optionFemale.setOnClickListener {
             hideKeyboard()
             optionFemale.isActivated = !optionFemale.isActivated
             checkSearchOptions()
-            presenter.updateParameters(female = optionFemale.isActivated)
+            presenter.updateParameters(femaleActive = optionFemale.isActivated)
         }
         optionPhoto.setOnClickListener {
             hideKeyboard()
             optionPhoto.isActivated = !optionPhoto.isActivated
             checkSearchOptions()
-            presenter.updateParameters(photo = optionPhoto.isActivated)
+            presenter.updateParameters(photoActive = optionPhoto.isActivated)
         }
 
         optionNoPhoto.setOnClickListener {
             hideKeyboard()
             optionNoPhoto.isActivated = !optionNoPhoto.isActivated
             checkSearchOptions()
-            presenter.updateParameters(noPhoto = optionNoPhoto.isActivated)
+            presenter.updateParameters(noPhotoActive = optionNoPhoto.isActivated)
         }
 
         cityEdit.editText?.setOnClickListener {
@@ -117,8 +117,8 @@ class PeopleFilterFragment:BaseFragment(),PeopleFilterView{
             // Both bounds are sent together on release of either thumb. toInt truncates, so a
             // thumb at 24.7 sends 24.
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
-                presenter.updateParameters(minAge = ageSeekbar.minSeekBar.progress.toInt(),
-                    maxAge = ageSeekbar.maxSeekBar.progress.toInt())
+                presenter.updateParameters(ageMin = ageSeekbar.minSeekBar.progress.toInt(),
+                    ageMax = ageSeekbar.maxSeekBar.progress.toInt())
             }
         })
 
@@ -178,7 +178,7 @@ class PeopleFilterFragment:BaseFragment(),PeopleFilterView{
     override fun showDownloadLoading(loading: Boolean, animateChanges: Boolean) {
         val parent = requireView() as ViewGroup
         val children = parent.children
-                .filter { it.id != com.synelin.weezchatAr.R.id.progressBar }
+                .filter { it.id != com.synelin.weezchat.R.id.progressBar }
                 .toList()
         // The slide from the bottom targets only the content children, so the progress bar is not
         // animated.

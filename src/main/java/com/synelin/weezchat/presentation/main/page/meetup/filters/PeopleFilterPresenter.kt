@@ -53,7 +53,7 @@ class PeopleFilterPresenter @Inject constructor(
     fun openSearch(isQueryEmpty: Boolean) {
         // An empty query, or no city in the current data, opens the autocomplete with "".
         mainRouter.openCityAutocomplete(
-            CityAutocompleteFragment.ScreenType.MY_PROFILE,
+            CityAutocompleteFragment.ScreenType.FILTER_PARAMETERS,
             if (isQueryEmpty) "" else model.data.value?.city?.name
                 ?: ""
         )

@@ -83,7 +83,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
     /**
      * SkipStrategy: if no view is attached, the message is dropped, not queued.
      */
-    override fun showDebugMessage(comment: CharSequence, error: Throwable) {
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
         val command = ShowDebugMessageCommand(comment, error)
         this.mViewCommands.beforeApply(command)
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -112,7 +112,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
     /**
      * The vararg arrives as an array. It is stored that way and spread back when forwarded.
      */
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         val command = ShowToast1Command(stringId, args)
         this.mViewCommands.beforeApply(command)
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -142,7 +142,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
         ambiance: android.view.View,
         description: kotlin.String,
         actionNameRes: kotlin.Int,
-        action: kotlin.Function0<kotlin.Unit>
+        action: kotlin.Function0<kotlin.Unit>?
     ) {
         val command = ShowSimpleBlurDialogCommand(ambiance, description, actionNameRes, action)
         this.mViewCommands.beforeApply(command)
@@ -159,7 +159,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
     override fun showSimpleDialog(
         description: kotlin.String,
         actionNameRes: kotlin.Int,
-        action: kotlin.Function0<kotlin.Unit>
+        action: kotlin.Function0<kotlin.Unit>?
     ) {
         val command = ShowSimpleDialogCommand(description, actionNameRes, action)
         this.mViewCommands.beforeApply(command)
@@ -199,7 +199,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
         }
     }
 
-    override fun showKeyboard(target: kotlin.Any?) {
+    override fun showKeyboard(target: kotlin.Any) {
         val command = ShowKeyboardCommand(target)
         this.mViewCommands.beforeApply(command)
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -215,7 +215,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
     /**
      * Each command holds its arguments until it is applied or dropped by its strategy.
      */
-    inner class ShowKeyboardCommand(val target: kotlin.Any?) :
+    inner class ShowKeyboardCommand(val target: kotlin.Any) :
         ViewCommand<PeopleFilterView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: PeopleFilterView) {
             mvpView.showKeyboard(target)
@@ -239,7 +239,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
     inner class ShowSimpleDialogCommand(
         val description: kotlin.String,
         val actionNameRes: kotlin.Int,
-        val action: kotlin.Function0<kotlin.Unit>
+        val action: kotlin.Function0<kotlin.Unit>?
     ) : ViewCommand<PeopleFilterView>("showSimpleDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: PeopleFilterView) {
             mvpView.showSimpleDialog(description, actionNameRes, action)
@@ -253,7 +253,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
         val ambiance: android.view.View,
         val description: kotlin.String,
         val actionNameRes: kotlin.Int,
-        val action: kotlin.Function0<kotlin.Unit>
+        val action: kotlin.Function0<kotlin.Unit>?
     ) :
         ViewCommand<PeopleFilterView>("showSimpleBlurDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: PeopleFilterView) {
@@ -272,7 +272,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
      * Shares the "showToast" tag with ShowToastCommand. The separate class keeps the two overloads
      * apart when applied.
      */
-    inner class ShowToast1Command(val stringId: kotlin.Int, val args: kotlin.Array<out kotlin.Any?>) :
+    inner class ShowToast1Command(val stringId: kotlin.Int, val args: kotlin.Array<out kotlin.Any>) :
         ViewCommand<PeopleFilterView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: PeopleFilterView) {
             mvpView.showToast(stringId, *args)
@@ -289,7 +289,7 @@ class `PeopleFilterView$$State` : MvpViewState<PeopleFilterView>(), PeopleFilter
     /**
      * Never kept for replay, because of SkipStrategy.
      */
-    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable) :
+    inner class ShowDebugMessageCommand(val comment: CharSequence, val error: Throwable?) :
         ViewCommand<PeopleFilterView>("showDebugMessage", SkipStrategy::class.java) {
         override fun apply(mvpView: PeopleFilterView) {
             mvpView.showDebugMessage(comment, error)

@@ -27,7 +27,7 @@ class InfoMenuFragment : BaseFragment(), InfoMenuView {
     lateinit var presenter: InfoMenuPresenter
 
     @ProvidePresenter
-    fun providePresenter(): InfoMenuPresenter = DI.getSessionScope().getInstance(InfoMenuPresenter::class.java)
+    fun providePresenter(): InfoMenuPresenter = DI.sessionScope.getInstance(InfoMenuPresenter::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

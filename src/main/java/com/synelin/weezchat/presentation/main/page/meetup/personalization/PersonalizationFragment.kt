@@ -150,7 +150,7 @@ class PersonalizationFragment : BaseFragment(),
     private fun createCropDialog(photoUri: Uri) = BlurDialog(
         requireContext(),
         R.id.cropRoot,
-        com.synelin.weezchatAr.R.id.cropView
+        com.synelin.weezchat.R.id.cropView
     ).apply cropDialog@{
         setContentView(R.layout.dialog_photo_crop)
         captureAmbiance(requireView())

@@ -124,7 +124,7 @@ open class `PersonalizationView$$State` : MvpViewState<PersonalizationView>(), P
         }
     }
 
-    override fun showToast(stringId: Int, vararg args: Any?) {
+    override fun showToast(stringId: Int, vararg args: Any) {
         // The vararg arrives as an array. It is stored in the command and spread back with * when
         // replayed.
         val command = ShowToast1Command(stringId, args)
@@ -221,7 +221,7 @@ open class `PersonalizationView$$State` : MvpViewState<PersonalizationView>(), P
         }
     }
 
-    override fun showKeyboard(target: Any?) {
+    override fun showKeyboard(target: Any) {
         val command = ShowKeyboardCommand(target)
         this.mViewCommands.beforeApply(command)
         if (this.mViews != null && !this.mViews.isEmpty()) {
@@ -239,7 +239,7 @@ open class `PersonalizationView$$State` : MvpViewState<PersonalizationView>(), P
     /**
      * One-shot: runs on the next view that receives it, then it is removed from the queue.
      */
-    inner class ShowKeyboardCommand(val target: Any?) : ViewCommand<PersonalizationView>("showKeyboard", OneExecutionStateStrategy::class.java) {
+    inner class ShowKeyboardCommand(val target: Any) : ViewCommand<PersonalizationView>("showKeyboard", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: PersonalizationView) {
             mvpView.showKeyboard(target)
         }
@@ -298,7 +298,7 @@ open class `PersonalizationView$$State` : MvpViewState<PersonalizationView>(), P
      * Shares the "showToast" tag with ShowToastCommand. Both use OneExecutionStateStrategy, which
      * does not replace by tag, so neither drops the other.
      */
-    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any?>) : ViewCommand<PersonalizationView>("showToast", OneExecutionStateStrategy::class.java) {
+    inner class ShowToast1Command(val stringId: Int, val args: Array<out Any>) : ViewCommand<PersonalizationView>("showToast", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: PersonalizationView) {
             mvpView.showToast(stringId, *args)
         }

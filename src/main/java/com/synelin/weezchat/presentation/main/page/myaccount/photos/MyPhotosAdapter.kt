@@ -113,7 +113,7 @@ class MyPhotosAdapter: RecyclerView.Adapter<MyPhotosAdapter.ViewHolder>() {
         private val glide = Glide.with(itemView)
 
         fun bind(avatarDto: AvatarDto, isMain: Boolean) {
-            var request: RequestBuilder<Drawable?> =
+            var request: RequestBuilder<Drawable> =
                 glide.load(avatarDto.thumb).avatarRoundCorners(itemView.context)
 
             val gender = userGender

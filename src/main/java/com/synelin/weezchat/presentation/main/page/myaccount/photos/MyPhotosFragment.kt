@@ -59,11 +59,11 @@ class MyPhotosFragment : BaseFragment(), MyPhotosView, MyAccountFragment.Central
         // Three photos per row.
         photoRecycler.layoutManager = GridLayoutManager(context, 3)
         photoAdapter = MyPhotosAdapter().apply {
-            setOnPhotoClick { presenter.setPhotoAsMain(it) }
-            setOnPhotoDeleteClick {
-                getDialogDelegate().showDialog(createPhotoDeleteDialog(it))
+            onPhotoClick = { presenter.setPhotoAsMain(it) }
+            onPhotoDeleteClick = {
+                dialogDelegate.showDialog(createPhotoDeleteDialog(it))
             }
-            setOnPhotoAddClick {
+            onPhotoAddClick = {
                 requestPhotoPermissions()
             }
         }
@@ -106,12 +106,12 @@ class MyPhotosFragment : BaseFragment(), MyPhotosView, MyAccountFragment.Central
                 .mediaType(MediaType.IMAGE)
                 .start {
                     // The picked image URI goes straight to the crop dialog.
-                    getDialogDelegate().showDialog(createCropDialog(it))
+                    dialogDelegate.showDialog(createCropDialog(it))
                 }
     }
 
     override fun applyUserGender(userGender: GenderDto) {
-        photoAdapter.setUserGender(userGender)
+        photoAdapter.userGender = userGender
     }
 
     override fun showPhotos(photos: List<AvatarDto>) {

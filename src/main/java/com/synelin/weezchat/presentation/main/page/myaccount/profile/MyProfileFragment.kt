@@ -88,7 +88,7 @@ class MyProfileFragment : BaseFragment(), MyProfileView, MyAccountFragment.Centr
         requireView().findViewById<EditText>(R.id.usernameEdit).filterEmoji()
 
         requireView().findViewById<TextInputLayout>(R.id.aboutEdit).editText?.onTextChange {
-            presenter.updateParameters(description = it.toString())
+            presenter.updateParameters(about = it.toString())
         }
         requireView().findViewById<TextInputLayout>(R.id.aboutEdit).editText?.onStartTextInput {
             presenter.onDescriptionClick()

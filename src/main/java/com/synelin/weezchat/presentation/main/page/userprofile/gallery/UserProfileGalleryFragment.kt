@@ -109,7 +109,7 @@ class UserProfileGalleryFragment : BaseFragment(), UserProfileGalleryView {
         }
         // The close button is wired for every gallery size, including empty and single-avatar
         // ones.
-        serProfileGalleryCloseButton.setOnClickListener {
+        userProfileGalleryCloseButton.setOnClickListener {
             hideKeyboard()
             presenter.onBackButtonClicked()
         }

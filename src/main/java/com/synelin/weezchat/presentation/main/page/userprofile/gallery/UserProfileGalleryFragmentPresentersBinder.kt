@@ -27,7 +27,7 @@ class `UserProfileGalleryFragment$$PresentersBinder` : PresenterBinder<UserProfi
     }
 
     override fun getPresenterFields(): MutableList<PresenterField<UserProfileGalleryFragment>> {
-        val presentersList = mutableListOf(
+        val presentersList = mutableListOf<PresenterField<UserProfileGalleryFragment>>(
             presenterBinder()
         )
         return presentersList

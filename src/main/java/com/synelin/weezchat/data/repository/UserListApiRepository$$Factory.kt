@@ -1,0 +1,34 @@
+package com.synelin.weezchat.data.repository
+
+import com.synelin.weezchat.data.android.scheduler.SchedulersProvider
+import com.synelin.weezchat.data.network.api.UserListApi
+import com.synelin.weezchat.data.storage.Storage
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `UserListApiRepository$$Factory` : Factory<UserListApiRepository> {
+  /**
+   * Returns the given scope unchanged, so dependencies are resolved from whichever scope asked for
+   * the repository.
+   */
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun createInstance(scope: Scope): UserListApiRepository {
+    val targetScope = getTargetScope(scope)
+    return com.synelin.weezchat.data.repository.UserListApiRepository(targetScope.getInstance(UserListApi::class.java), targetScope.getInstance(Storage::class.java), targetScope.getInstance(SchedulersProvider::class.java))
+  }
+
+  /**
+   * Both flags are false because the repository carries no singleton or scope annotation.
+   */
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+}

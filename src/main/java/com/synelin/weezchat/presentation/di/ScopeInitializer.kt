@@ -1,0 +1,33 @@
+package com.synelin.weezchat.presentation.di
+
+import toothpick.Scope
+import toothpick.config.Module
+
+/**
+ * Installs a scope's modules and gives access to it. The scope is read from scopeProvider on
+ * each call, so a provider built on DI's properties follows the current activity id.
+ */
+abstract class ScopeInitializer(private val scopeProvider: () -> Scope) {
+
+    abstract fun provideModules(): Array<Module>
+
+    /**
+     * Opens the scope if needed and installs a fresh set of modules into it.
+     */
+    fun install() {
+        scopeProvider().installModules(*provideModules())
+    }
+
+    fun inject(target: Any) {
+        scopeProvider().inject(target)
+    }
+
+    fun <T> getInstance(clazz: Class<T>): T = scopeProvider().getInstance(clazz)
+
+    /**
+     * Closes the scope together with every child scope opened beneath it.
+     */
+    fun close() {
+        scopeProvider().close()
+    }
+}

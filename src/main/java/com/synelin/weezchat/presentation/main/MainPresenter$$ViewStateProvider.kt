@@ -1,0 +1,15 @@
+package com.synelin.weezchat.presentation.main
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+open class `MainPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    /**
+     * Each call returns a new, empty view state for one presenter.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `MainView$$State`()
+    }
+}
