@@ -50,7 +50,7 @@ class RangeSeekBar @JvmOverloads constructor(
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeWidth = 2 * density; color = Color.LTGRAY }
     private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = accentColor() }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = 12 * resources.displayMetrics.scaledDensity
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics)
         textAlign = Paint.Align.CENTER
         color = Color.DKGRAY
     }

@@ -68,6 +68,7 @@ class BackendServer private constructor(dataFile: File, port: Int) {
 
     private class Req(val method: String, val path: String, val params: Map<String, String>, val exchange: HttpExchange) {
         fun str(name: String): String? = params[name]?.takeIf { it.isNotBlank() }
+        /** missing: code when absent, 0 when optional; invalid: code when not a number. */
         fun long(name: String, missing: Int, invalid: Int = missing): Long? =
             params[name]?.let { it.toLongOrNull() ?: throw ApiError(invalid, "Invalid $name") } ?: if (missing == 0) null
             else throw ApiError(missing, "$name is required")

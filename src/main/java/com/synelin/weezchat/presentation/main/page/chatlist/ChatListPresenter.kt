@@ -30,7 +30,7 @@ class ChatListPresenter @Inject constructor(
 
         // applyPresent pushes the background only when a home page configuration is present;
         // otherwise no background command is issued.
-        repository.homePage.applyPresent { viewState.setHomeBackground(it.baseBackgroundUrl) }
+        repository.getHomePage().applyPresent { viewState.setHomeBackground(it.baseBackgroundUrl) }
 
         model.data.subscribeHere { viewState.showThreads(it) }
         model.loading.subscribeHere { viewState.showLoading(it) }
