@@ -52,4 +52,5 @@ fun Disposable.trackBy(tag: String, rxHelper: RxHelper): Disposable = also { rxH
 fun List<Observable<Boolean>>.anyObservable(): Observable<Boolean> =
     Observable.combineLatest(this) { values -> values.any { it == true } }
 
+@JvmName("anyObservableOf")
 fun anyObservable(list: List<Observable<Boolean>>): Observable<Boolean> = list.anyObservable()

@@ -167,6 +167,7 @@ abstract class BaseFragment :
      * Hides the keyboard when a touch starts on this view. The touch itself is passed on.
      */
     @SuppressLint("ClickableViewAccessibility")
+    @JvmName("hideKeyboardOnViewTouch")
     fun View.hideKeyboardOnTouch() {
         setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) hideKeyboard()

@@ -34,11 +34,13 @@ abstract class BasePresenter<V : MvpView>(
     protected fun <T> subscribeHere(maybe: Maybe<T>, onSuccess: (T) -> Unit): Disposable =
         maybe.subscribeHere(onSuccess)
 
+    @JvmName("subscribeObservableHere")
     protected fun <T> Observable<T>.subscribeHere(onNext: (T) -> Unit): Disposable =
         observeOn(schedulersProvider.ui())
             .subscribe { onNext(it) }
             .unsubscribeOnDestroy()
 
+    @JvmName("subscribeMaybeHere")
     protected fun <T> Maybe<T>.subscribeHere(onSuccess: (T) -> Unit): Disposable =
         observeOn(schedulersProvider.ui())
             .subscribe { onSuccess(it) }
