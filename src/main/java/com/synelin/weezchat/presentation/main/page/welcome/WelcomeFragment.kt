@@ -118,6 +118,10 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
             hideKeyboard()
             presenter.onOpenLoginClicked()
         }
+        rootViewGroup.findViewById<Button>(R.id.welcomeButtonRegistration).setOnClickListener {
+            hideKeyboard()
+            presenter.onOpenRegistrationClicked()
+        }
     }
 
     override fun setHomeBackground(url: String) {
