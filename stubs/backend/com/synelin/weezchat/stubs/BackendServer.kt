@@ -137,7 +137,7 @@ class BackendServer private constructor(dataFile: File, port: Int) {
         "PUT /api/mark_msg_as_read" to ::markRead,
         "DELETE /api/del_conversation" to ::deleteConversation,
         "GET /api/check_billing" to { r -> if (r.me().paid) null else throw ApiError(717, "User not subscribed") },
-        "GET /google/validate.php" to { _ -> throw HttpError(402, 717, "Receipt not validated: not paid") }
+        "GET /google/validate.php" to ::validateReceipt
     )
 
     init {
@@ -164,6 +164,19 @@ class BackendServer private constructor(dataFile: File, port: Int) {
 
     /** Id of the user with this login, or null. */
     fun userId(login: String): Long? = synchronized(lock) { findUser(login)?.id }
+
+    /** Ids a user (login) has blacklisted, and the ids they reported. */
+    fun blacklist(login: String): Set<Long> = synchronized(lock) { findUser(login)!!.blocked.toSet() }
+    fun reported(login: String): List<Long> = synchronized(lock) { findUser(login)!!.reports.map { it.first } }
+
+    /** Messages a user (login) still sees with another, newest first: body ("image" for an image) and read flag. */
+    fun messagesSeen(login: String, withLogin: String): List<Pair<String, Boolean>> = synchronized(lock) {
+        val me = findUser(login)!!
+        visible(conversation(me, findUser(withLogin)!!), me).map { (it.body ?: "image") to it.read }
+    }
+
+    /** "METHOD /path" of calls answered HTTP 503 while listed (tests: a service that is down). */
+    val unavailable: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
 
     // endregion
 
@@ -219,6 +232,7 @@ class BackendServer private constructor(dataFile: File, port: Int) {
 
     private fun serveApi(exchange: HttpExchange, req: Req) {
         calls += "${req.method} ${req.path}"
+        if ("${req.method} ${req.path}" in unavailable) return send(exchange, 503, "text/plain", "Unavailable".toByteArray())
         val route = routes["${req.method} ${req.path}"]
         if (route == null && routes.keys.none { it.endsWith(" ${req.path}") }) {
             return send(exchange, 404, "text/plain", "Not found".toByteArray())
@@ -416,6 +430,13 @@ class BackendServer private constructor(dataFile: File, port: Int) {
         if (req.params["password"] != me.password) throw ApiError(118, "Wrong password")
         me.removed = true
         sessions.values.removeAll { it == me.id }
+        return null
+    }
+
+    /** The store's receipt (a purchase JSON) names its buyer in obfuscatedAccountId; it validates only while that user is paid. */
+    private fun validateReceipt(req: Req): Any? {
+        val buyer = req.str("receipt")?.let { runCatching { mapper.readTree(it)["obfuscatedAccountId"]?.asText()?.toLong() }.getOrNull() }
+        if (buyer == null || users[buyer]?.paid != true) throw HttpError(402, 717, "Receipt not validated: not paid")
         return null
     }
 

@@ -88,7 +88,7 @@ class ExceptionParser @Inject constructor(
                 111 -> LoginException(resources.getString(R.string.unknown_error_sign_in))
                 112 -> LoginException(resources.getString(R.string.account_deleted))
                 139, 141 -> InvalidPhoneException(resources.getString(R.string.validation_invalid_phone_number))
-                140 -> InvalidPasswordException(resources.getString(R.string.validation_unique_phone_number))
+                140 -> InvalidPhoneException(resources.getString(R.string.validation_unique_phone_number))
                 142, 150 -> InvalidLoginException(resources.getString(R.string.unique_login))
                 160 -> InvalidPasswordException(resources.getString(R.string.connexion_password_empty))
                 162, 164 -> InvalidEmailException(resources.getString(R.string.bad_email_format))

@@ -1,0 +1,205 @@
+package com.synelin.weezchat
+
+import android.Manifest
+import android.app.AlertDialog
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.os.Environment
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.jaygoo.widget.OnRangeChangedListener
+import com.jaygoo.widget.RangeSeekBar
+import com.synelin.weezchat.presentation.main.page.chat.UserChatFragment
+import com.synelin.weezchat.presentation.main.page.city.CityAutocompleteFragment
+import com.synelin.weezchat.presentation.main.page.meetup.MeetUpFragment
+import com.synelin.weezchat.presentation.main.page.meetup.filters.PeopleFilterFragment
+import com.synelin.weezchat.presentation.main.page.meetup.personalization.PersonalizationFragment
+import com.synelin.weezchat.presentation.main.page.myaccount.profile.MyProfileFragment
+import com.synelin.weezchat.presentation.main.page.userprofile.UserProfileFragment
+import com.synelin.weezchat.presentation.main.page.webview.WebviewFragment
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 6-10: meet-up grid, own profile on meet-up, personalization, people filters, city search. */
+class MeetUpJobsTest : AppTest() {
+
+    @Test
+    fun gridPagesRefreshesRetriesAndOpensProfileChatAndQuitDialog() {
+        repeat(20) { signUp("girl$it@example.com") }
+        server.unavailable += "GET /api/get_users_list"
+        launchLoggedIn()
+        server.unavailable.clear()
+        click(dialogWith(activity.getString(R.string.loading_profiles_failed)).getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor { tileNames().takeIf { it.isNotEmpty() } }
+        assertTrue(avatars().isNotEmpty())
+        grid().scrollToPosition(grid().adapter!!.itemCount - 1)
+        waitFor { grid().adapter!!.itemCount.takeIf { it == 23 } }
+        grid().scrollToPosition(22)
+        waitFor { tileNames().takeIf { "Chloe" in it } }
+
+        signUp("late@example.com")
+        val requests = server.calls.count { it == "GET /api/get_users_list" }
+        swipeToRefresh(view(R.id.meetupSwipeToRefresh) as SwipeRefreshLayout)
+        waitFor { grid().adapter!!.itemCount.takeIf { it == 24 } }
+        assertTrue(server.calls.count { it == "GET /api/get_users_list" } > requests)
+
+        grid().scrollToPosition(0)
+        settle()
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { screen() as? UserProfileFragment }
+        activity.onBackPressed()
+        waitFor { screen() as? MeetUpFragment }
+        waitFor { grid().findViewHolderForAdapterPosition(0) }.itemView.findViewById<android.view.View>(R.id.meetUpChatButton).performClick()
+        waitFor { screen() as? UserChatFragment }
+        activity.onBackPressed()
+        waitFor { screen() as? MeetUpFragment }
+        activity.onBackPressed()
+        click(dialogWith(activity.getString(R.string.quitapp)).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun footerLinkOpensWebview() {
+        launchLoggedIn()
+        click(R.id.meetUpFooterBottom)
+        waitFor { screen() as? WebviewFragment }
+    }
+
+    @Test
+    fun personalizationOpensOnVisitsOneTwoAndFive() {
+        signUp("fresh@example.com", gender = 1)
+        val opened = (1..5).map { visit ->
+            if (visit == 1) launchLoggedIn("fresh@example.com", "secret1") else { controller.pause().stop().destroy(); launch() }
+            waitFor { server.calls.count { it == "GET /api/get_user_data" }.takeIf { it >= visit } }
+            repeat(15) { settle() }
+            (screen() is PersonalizationFragment).also { if (it) click(R.id.closeButton) }
+        }
+        assertEquals(listOf(true, true, false, false, true), opened)
+    }
+
+    @Test
+    fun personalizationChecksNameAndUploadsPickedPhoto() {
+        val token = signUp("zoe@example.com")
+        launchLoggedIn("zoe@example.com", "secret1")
+        val screen = waitFor { screen() as? PersonalizationFragment }
+        typeInto(screen.requireView().findViewById<EditText>(R.id.usernameText), "chatgirl")
+        click(R.id.submitButton)
+        dialogWith(activity.getString(R.string.unique_login)).dismiss()
+        assertFalse(server.calls.contains("PUT /api/update_user"))
+
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png").apply { parentFile!!.mkdirs() }
+            .outputStream().use { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity.application).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        click(R.id.avatarPlaceholder)
+        val crop = waitFor { shownDialogs().firstOrNull { d -> d.findViewById<ImageView>(R.id.cropView)?.drawable != null } }
+        crop.findViewById<android.view.View>(R.id.confirmCropButton).performClick()
+        typeInto(screen.requireView().findViewById<EditText>(R.id.usernameText), "Zoe")
+        click(R.id.submitButton)
+        waitFor { screen() as? MeetUpFragment }
+        assertTrue(server.calls.containsAll(listOf("PUT /api/update_user", "POST /api/upload_image")))
+        val me = get("/api/get_user_data?userauth=$token")
+        assertTrue(me, me.contains("\"nickname\":\"Zoe\"") && me.contains("\"avatar\":{"))
+    }
+
+    @Test
+    fun filtersLoadEditSaveAndReloadGrid() {
+        launchLoggedIn()
+        waitFor { tileNames().takeIf { it.isNotEmpty() } }
+        click(R.id.navBarFilters)
+        waitFor { (screen() as? PeopleFilterFragment)?.takeIf { view(R.id.optionFemale).isShown } }
+        assertTrue(view(R.id.optionFemale).isActivated && !view(R.id.optionMale).isActivated)
+        assertEquals("1000 ${activity.getString(R.string.search_km)}", (view(R.id.distanceText) as TextView).text.toString())
+        click(R.id.optionMale)
+        click(R.id.optionNoPhoto)
+        (view(R.id.distanceSeekbar) as SeekBar).let { bar -> bar.progress = 100; shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar) }
+        (view(R.id.ageSeekbar) as RangeSeekBar).let { bar ->
+            bar.setProgress(25f, 40f)
+            (RangeSeekBar::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(bar) as OnRangeChangedListener)
+                .onStopTrackingTouch(bar, false)
+        }
+        pickCity("Ly", "Lyon")
+        waitFor { screen() as? PeopleFilterFragment }
+        assertTrue(cityText().startsWith("Lyon"))
+        val requests = server.calls.count { it == "GET /api/get_users_list" }
+        click(R.id.searchButton)
+        waitFor { screen() as? MeetUpFragment }
+        waitFor { server.calls.count { it == "GET /api/get_users_list" }.takeIf { it > requests } }
+        assertEquals(listOf("Lucas"), waitFor { tileNames().takeIf { it == listOf("Lucas") } })
+    }
+
+    @Test
+    fun citySearchFromMyProfileSuggestsAndReturnsPick() {
+        launchLoggedIn()
+        click(R.id.navBarAccount)
+        waitFor { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .firstOrNull { it is MyProfileFragment && it.isResumed && cityTextOrNull() == "Paris" } }
+        pickCity("L", "Lille", expected = listOf("Lille", "Lyon"))
+        waitFor { cityTextOrNull()?.takeIf { it.startsWith("Lille") } }
+    }
+
+    private fun pickCity(query: String, pick: String, expected: List<String>? = null) {
+        (view(R.id.cityEdit) as TextInputLayout).editText!!.performClick()
+        val search = waitFor { screen() as? CityAutocompleteFragment }
+        typeInto((search.requireView().findViewById<TextInputLayout>(R.id.cityEdit)).editText!!, query)
+        val list = search.requireView().findViewById<RecyclerView>(R.id.suggestionRecycler)
+        val rows = waitFor { list.all(TextView::class.java).filter { it.text.isNotBlank() }.takeIf { r -> r.isNotEmpty() && r.all { it.text.startsWith(query, true) } } }
+        expected?.let { assertEquals(it, rows.map { r -> r.text.toString().substringBefore(" (") }) }
+        rows.first { it.text.startsWith(pick) }.let { row -> generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.parent === list } }.performClick()
+        settle()
+    }
+
+    private fun cityTextOrNull(): String? = (activity.findViewById<TextInputLayout>(R.id.cityEdit))?.editText?.text?.toString()
+    private fun cityText(): String = cityTextOrNull() ?: ""
+
+    private fun grid(): RecyclerView = view(R.id.meetUpRecyclerView) as RecyclerView
+
+    private fun tileNames(): List<String> = grid().all(TextView::class.java).filter { it.id == R.id.meetUpName }.map { it.text.toString() }
+
+    private fun avatars(): List<ImageView> = grid().all(ImageView::class.java).filter { it.id == R.id.avatarPhoto && it.drawable != null }
+
+    private fun swipeToRefresh(layout: SwipeRefreshLayout) {
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle()
+    }
+
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun dialogWith(message: String): AlertDialog =
+        waitFor { shownDialogs().filterIsInstance<AlertDialog>().firstOrNull { shadowOf(it).message?.toString() == message } }
+
+    private fun click(button: android.view.View) {
+        button.performClick()
+        settle()
+    }
+
+    /** Registers a user straight on the replacement; returns its session token. */
+    private fun signUp(email: String, gender: Int = 2): String {
+        val form = mapOf("country" to "FR", "email" to email, "password" to "secret1", "gender" to "$gender", "freeInscriptionCode" to "test")
+            .entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
+        val answer = (URL("${server.url}/api/signup_user").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        return Regex("\"userauth\":\"(\\w+)\"").find(answer)?.groupValues?.get(1) ?: throw AssertionError(answer)
+    }
+
+    private fun get(path: String): String = URL("${server.url}$path").openStream().use { it.readBytes().toString(Charsets.UTF_8) }
+}
