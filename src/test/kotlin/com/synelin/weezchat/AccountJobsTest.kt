@@ -30,9 +30,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import toothpick.ScopeNode
 
 /** Jobs 15-20: my account, edit profile, delete account, photos, hobbies, log out. */
@@ -97,7 +97,7 @@ class AccountJobsTest : AppTest() {
     fun photosAddThroughPickerAndCropSetMainAndDelete() {
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "new.png").apply { parentFile!!.mkdirs() }
             .outputStream().use { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity.application).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         openAccount()
         click(R.id.photoIcon)
@@ -128,8 +128,7 @@ class AccountJobsTest : AppTest() {
 
         (3..8).forEach { hobby(it).performClick() }
         hobby(9).performClick()
-        settle()
-        assertEquals(activity.getString(R.string.max_hobby_count_reached), ShadowToast.getTextOfLatestToast())
+        waitFor { texts().contains(activity.getString(R.string.max_hobby_count_reached)).takeIf { it } }
         assertEquals((0..8).toList(), (0 until 15).filter { hobby(it).isActivated })
     }
 
@@ -170,10 +169,12 @@ class AccountJobsTest : AppTest() {
         settle()
     }
 
+    /** Presses the central button and waits for the call and the message banner it brings. */
     private fun submitAndWaitFor(message: Int) {
-        ShadowToast.reset()
+        val updates = server.calls.count { it == "PUT /api/update_user" }
         click(R.id.centralButton)
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(message) } }
+        waitFor { server.calls.count { it == "PUT /api/update_user" }.takeIf { it > updates } }
+        waitFor { texts().contains(activity.getString(message)).takeIf { it } }
     }
 
     private fun pickCity(query: String, pick: String) {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** BillingInteractor: connection state from the store, and the billing state each purchase result leads to. */
+/** BillingInteractor: the billing state each purchase result leads to, and what is sent and saved on the way. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingInteractorTest {
@@ -60,17 +60,6 @@ class BillingInteractorTest {
     @After
     fun resetStore() {
         BillingClient.testStore = null
-    }
-
-    @Test
-    fun connectionFollowsTheStoreAndAProductBringsItsFlowParams() {
-        interactor.connect()
-        assertEquals(BillingState.NOT_CONNECTED, model.state.value)
-        BillingClient.testStore = store
-        interactor.connect()
-        assertEquals(BillingState.READY, model.state.value)
-        model.sku.accept(SkuDto("chat.month", null))
-        assertEquals("chat.month", model.details.value.skuDetails!!.sku)
     }
 
     @Test

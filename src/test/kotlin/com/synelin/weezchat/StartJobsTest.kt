@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import de.keyboardsurfer.android.widget.crouton.Crouton
 import com.synelin.weezchat.presentation.common.android.widget.ConnectionTextInputLayout
 import com.synelin.weezchat.presentation.main.MainActivity
 import com.synelin.weezchat.presentation.main.page.forgotpassword.ForgotPasswordFragment
@@ -16,12 +17,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 1-5: start, welcome, log in, forgot password, register. */
 class StartJobsTest : AppTest() {
+
+    /** Crouton's queue is static: a toast left showing by an earlier test would hold back the next one's. */
+    @After
+    fun clearToasts() = Crouton.cancelAllCroutons()
 
     @Test
     fun startShowsWelcomeWithConfiguredTitles() {
@@ -130,7 +136,8 @@ class StartJobsTest : AppTest() {
         waitFor { error(email)?.takeIf { it == activity.getString(R.string.chat_user_validation_unique_email) } }
         typeInto(email, "new@example.com")
         click(R.id.buttonRegister)
-        waitFor { screen() as? MeetUpFragment }
+        // The grid opens, and Personalization above it for the new user without a photo (job 7).
+        waitFor { server.calls.takeIf { "GET /api/get_users_list" in it } }
         assertNotNull(server.userId("new@example.com"))
     }
 
@@ -151,7 +158,7 @@ class StartJobsTest : AppTest() {
         waitFor { error(phone)?.takeIf { it == activity.getString(R.string.validation_unique_phone_number) } }
         typeInto(phone, "07700900009")
         click(R.id.buttonRegister)
-        waitFor { screen() as? MeetUpFragment }
+        waitFor { server.calls.takeIf { "GET /api/get_users_list" in it } }
         assertNotNull(server.userId("07700900009"))
     }
 

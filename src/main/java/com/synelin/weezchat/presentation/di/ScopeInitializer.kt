@@ -1,6 +1,7 @@
 package com.synelin.weezchat.presentation.di
 
 import toothpick.Scope
+import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
@@ -11,11 +12,14 @@ abstract class ScopeInitializer(private val scopeProvider: () -> Scope) {
 
     abstract fun provideModules(): Array<Module>
 
+    /** Name of the scope install opened; close uses it so as not to open the scope again. */
+    private var name: Any? = null
+
     /**
      * Opens the scope if needed and installs a fresh set of modules into it.
      */
     fun install() {
-        scopeProvider().installModules(*provideModules())
+        scopeProvider().also { name = it.name }.installModules(*provideModules())
     }
 
     fun inject(target: Any) {
@@ -25,9 +29,10 @@ abstract class ScopeInitializer(private val scopeProvider: () -> Scope) {
     fun <T> getInstance(clazz: Class<T>): T = scopeProvider().getInstance(clazz)
 
     /**
-     * Closes the scope together with every child scope opened beneath it.
+     * Closes the scope together with every child scope opened beneath it; a scope already closed
+     * with its parent stays closed.
      */
     fun close() {
-        scopeProvider().close()
+        name?.let(Toothpick::closeScope)
     }
 }
