@@ -133,6 +133,24 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    fun unknownTokenOnOpenLogsOut() {
+        launchLoggedIn()
+        DI.appScope.getInstance(Storage::class.java).userAuthPreference.save("unknown")
+        click(R.id.navBarAccount)
+        assertLoggedOut()
+    }
+
+    @Test
+    fun unknownTokenOnSaveLogsOut() {
+        openAccount()
+        DI.appScope.getInstance(Storage::class.java).userAuthPreference.save("unknown")
+        click(R.id.hobbiesIcon)
+        hobby(1).performClick()
+        click(R.id.centralButton)
+        assertLoggedOut()
+    }
+
+    @Test
     fun logoutFromAccountAndOnUnknownToken() {
         openAccount()
         click(R.id.logoutButton)
@@ -142,6 +160,7 @@ class AccountJobsTest : AppTest() {
         typeInto(view(R.id.textInputPassword), "demo123")
         click(R.id.buttonLogin)
         waitFor { activity.findViewById<View>(R.id.navBarAccount)?.takeIf { it.isShown } }
+        repeat(20) { settle() }
         DI.appScope.getInstance(Storage::class.java).userAuthPreference.save("unknown")
         click(R.id.navBarAccount)
         assertLoggedOut()
@@ -174,7 +193,8 @@ class AccountJobsTest : AppTest() {
         val updates = server.calls.count { it == "PUT /api/update_user" }
         click(R.id.centralButton)
         waitFor { server.calls.count { it == "PUT /api/update_user" }.takeIf { it > updates } }
-        waitFor { texts().contains(activity.getString(message)).takeIf { it } }
+        try { waitFor { texts().contains(activity.getString(message)).takeIf { it } } } catch (e: AssertionError) {
+            println("DEBUG texts " + texts() + " dialogs " + shownDialogs().map { texts(it.window!!.decorView) }); throw e }
     }
 
     private fun pickCity(query: String, pick: String) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.arellomobile.mvp.MvpFacade
 import com.synelin.weezchat.presentation.di.DI
+import de.keyboardsurfer.android.widget.crouton.Crouton
 import com.synelin.weezchat.presentation.main.MainActivity
 import com.synelin.weezchat.presentation.main.page.login.LoginFragment
 import com.synelin.weezchat.presentation.main.page.meetup.MeetUpFragment
@@ -45,6 +46,8 @@ abstract class AppTest {
         if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
         server.stop()
         System.clearProperty("weezchat.backend")
+        // The toast queue is static too: a toast left showing would hold back the next test's toasts.
+        Crouton.cancelAllCroutons()
         // The process outlives the test's application: the next one must set DI and Moxy up again.
         Toothpick.reset()
         DI::class.java.getDeclaredField("initialized").apply { isAccessible = true }.let { (it.get(DI) as AtomicBoolean).set(false) }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.widget.EditText
 import android.widget.ImageView
@@ -44,11 +45,10 @@ class MeetUpJobsTest : AppTest() {
         server.unavailable.clear()
         click(dialogWith(activity.getString(R.string.loading_profiles_failed)).getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor { tileNames().takeIf { it.isNotEmpty() } }
-        assertTrue(avatars().isNotEmpty())
         grid().scrollToPosition(grid().adapter!!.itemCount - 1)
         waitFor { grid().adapter!!.itemCount.takeIf { it == 23 } }
-        grid().scrollToPosition(22)
-        waitFor { tileNames().takeIf { "Chloe" in it } }
+        waitFor { tile("Chloe").findViewById<ImageView>(R.id.avatarPhoto).drawable as? BitmapDrawable }
+        assertFalse(tile("chatgirl").findViewById<ImageView>(R.id.avatarPhoto).drawable is BitmapDrawable)
 
         signUp("late@example.com")
         val requests = server.calls.count { it == "GET /api/get_users_list" }
@@ -56,14 +56,12 @@ class MeetUpJobsTest : AppTest() {
         waitFor { grid().adapter!!.itemCount.takeIf { it == 24 } }
         assertTrue(server.calls.count { it == "GET /api/get_users_list" } > requests)
 
-        grid().scrollToPosition(0)
-        settle()
-        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { screen() as? UserProfileFragment }
+        tile("Chloe").performClick()
+        waitFor { (screen() as? UserProfileFragment)?.takeIf { texts().any { it.contains("Chloe") } } }
         activity.onBackPressed()
         waitFor { screen() as? MeetUpFragment }
-        waitFor { grid().findViewHolderForAdapterPosition(0) }.itemView.findViewById<android.view.View>(R.id.meetUpChatButton).performClick()
-        waitFor { screen() as? UserChatFragment }
+        tile("Chloe").findViewById<android.view.View>(R.id.meetUpChatButton).performClick()
+        waitFor { (screen() as? UserChatFragment)?.takeIf { texts().any { it.contains("Chloe") } } }
         activity.onBackPressed()
         waitFor { screen() as? MeetUpFragment }
         activity.onBackPressed()
@@ -75,7 +73,8 @@ class MeetUpJobsTest : AppTest() {
     fun footerLinkOpensWebview() {
         launchLoggedIn()
         click(R.id.meetUpFooterBottom)
-        waitFor { screen() as? WebviewFragment }
+        val page = waitFor { screen() as? WebviewFragment }
+        assertEquals("${server.url}/web/footer", shadowOf(page.requireView().first<android.webkit.WebView>()).lastLoadedUrl)
     }
 
     @Test
@@ -122,6 +121,7 @@ class MeetUpJobsTest : AppTest() {
         click(R.id.navBarFilters)
         waitFor { (screen() as? PeopleFilterFragment)?.takeIf { view(R.id.optionFemale).isShown } }
         assertTrue(view(R.id.optionFemale).isActivated && !view(R.id.optionMale).isActivated)
+        assertTrue(view(R.id.optionPhoto).isActivated && view(R.id.optionNoPhoto).isActivated && cityText().startsWith("Paris"))
         assertEquals("1000 ${activity.getString(R.string.search_km)}", (view(R.id.distanceText) as TextView).text.toString())
         click(R.id.optionMale)
         click(R.id.optionNoPhoto)
@@ -146,7 +146,7 @@ class MeetUpJobsTest : AppTest() {
         launchLoggedIn()
         click(R.id.navBarAccount)
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .firstOrNull { it is MyProfileFragment && it.isResumed && cityTextOrNull() == "Paris" } }
+            .firstOrNull { it is MyProfileFragment && it.isResumed && cityTextOrNull()?.startsWith("Paris") == true } }
         pickCity("L", "Lille", expected = listOf("Lille", "Lyon"))
         waitFor { cityTextOrNull()?.takeIf { it.startsWith("Lille") } }
     }
@@ -169,7 +169,12 @@ class MeetUpJobsTest : AppTest() {
 
     private fun tileNames(): List<String> = grid().all(TextView::class.java).filter { it.id == R.id.meetUpName }.map { it.text.toString() }
 
-    private fun avatars(): List<ImageView> = grid().all(ImageView::class.java).filter { it.id == R.id.avatarPhoto && it.drawable != null }
+    /** The grid's tile of a user, scrolling to the end of the loaded pages to find it. */
+    private fun tile(name: String): android.view.View = waitFor {
+        grid().scrollToPosition(grid().adapter!!.itemCount - 1)
+        grid().all(TextView::class.java).firstOrNull { it.id == R.id.meetUpName && it.text == name }
+            ?.let { row -> generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.parent === grid() } }
+    }
 
     private fun swipeToRefresh(layout: SwipeRefreshLayout) {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)

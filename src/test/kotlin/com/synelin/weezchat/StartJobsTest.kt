@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
-import de.keyboardsurfer.android.widget.crouton.Crouton
 import com.synelin.weezchat.presentation.common.android.widget.ConnectionTextInputLayout
 import com.synelin.weezchat.presentation.main.MainActivity
 import com.synelin.weezchat.presentation.main.page.forgotpassword.ForgotPasswordFragment
@@ -17,17 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 1-5: start, welcome, log in, forgot password, register. */
 class StartJobsTest : AppTest() {
-
-    /** Crouton's queue is static: a toast left showing by an earlier test would hold back the next one's. */
-    @After
-    fun clearToasts() = Crouton.cancelAllCroutons()
 
     @Test
     fun startShowsWelcomeWithConfiguredTitles() {
@@ -51,13 +45,8 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
-    fun loginOpensMeetUp() {
+    fun loginOpensMeetUpAndASecondLaunchKeepsTheSession() {
         assertTrue(launchLoggedIn() is MeetUpFragment)
-    }
-
-    @Test
-    fun secondLaunchKeepsTheSessionAndOnlyFetchesTheConfiguration() {
-        launchLoggedIn()
         controller.pause().stop().destroy()
         server.calls.clear()
         assertTrue(launch() is MeetUpFragment)
