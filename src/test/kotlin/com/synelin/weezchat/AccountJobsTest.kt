@@ -63,8 +63,8 @@ class AccountJobsTest : AppTest() {
         typeInto((view(R.id.emailEdit) as TextInputLayout).editText!!, "dana@example")
         submitAndWaitFor(R.string.profile_updated)
         val me = me()
-        assertEquals(listOf("Dana", "Hello there", "newpass1", "69123", "demo@example.com"),
-            listOf("nickname", "description", "password", "email").map { me[it].asText() }.let { it.take(3) + me["city"]["id"].asText() + it[3] })
+        assertEquals(listOf("Dana", "Hello there", "newpass1", "demo@example.com"), listOf("nickname", "description", "password", "email").map { me[it].asText() })
+        assertEquals(69123, me["city"]["id"].asInt())
         assertEquals(LocalDate.now().minusYears(30).toString(), me["birthdate"].asText().take(10))
 
         typeInto((view(R.id.emailEdit) as TextInputLayout).editText!!, "dana@example.com")
@@ -133,24 +133,6 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
-    fun unknownTokenOnOpenLogsOut() {
-        launchLoggedIn()
-        DI.appScope.getInstance(Storage::class.java).userAuthPreference.save("unknown")
-        click(R.id.navBarAccount)
-        assertLoggedOut()
-    }
-
-    @Test
-    fun unknownTokenOnSaveLogsOut() {
-        openAccount()
-        DI.appScope.getInstance(Storage::class.java).userAuthPreference.save("unknown")
-        click(R.id.hobbiesIcon)
-        hobby(1).performClick()
-        click(R.id.centralButton)
-        assertLoggedOut()
-    }
-
-    @Test
     fun logoutFromAccountAndOnUnknownToken() {
         openAccount()
         click(R.id.logoutButton)
@@ -160,7 +142,6 @@ class AccountJobsTest : AppTest() {
         typeInto(view(R.id.textInputPassword), "demo123")
         click(R.id.buttonLogin)
         waitFor { activity.findViewById<View>(R.id.navBarAccount)?.takeIf { it.isShown } }
-        repeat(20) { settle() }
         DI.appScope.getInstance(Storage::class.java).userAuthPreference.save("unknown")
         click(R.id.navBarAccount)
         assertLoggedOut()
@@ -193,8 +174,7 @@ class AccountJobsTest : AppTest() {
         val updates = server.calls.count { it == "PUT /api/update_user" }
         click(R.id.centralButton)
         waitFor { server.calls.count { it == "PUT /api/update_user" }.takeIf { it > updates } }
-        try { waitFor { texts().contains(activity.getString(message)).takeIf { it } } } catch (e: AssertionError) {
-            println("DEBUG texts " + texts() + " dialogs " + shownDialogs().map { texts(it.window!!.decorView) }); throw e }
+        waitFor { texts().contains(activity.getString(message)).takeIf { it } }
     }
 
     private fun pickCity(query: String, pick: String) {

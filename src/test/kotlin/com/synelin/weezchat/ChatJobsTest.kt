@@ -160,12 +160,12 @@ class ChatJobsTest : AppTest() {
 
     private fun children(list: RecyclerView): List<View> = (0 until list.childCount).map(list::getChildAt)
 
-    private fun rows(): List<View> = children(screen()!!.requireView().findViewById(R.id.chatsRecyclerView))
+    private fun rows(): List<View> = children(screen()!!.requireView().findViewById<RecyclerView>(R.id.chatsRecyclerView).also { println("DBG list vis=${it.visibility} children=${it.childCount} items=${it.adapter?.itemCount} rows=${(0 until it.childCount).map { i -> texts(it.getChildAt(i)) }}") })
 
     private fun row(name: String): View = waitFor { rows().firstOrNull { texts(it).firstOrNull() == name } }
 
-    private fun messages(): List<String> = children(view(R.id.chatMessagesRecyclerView)
-        as RecyclerView).flatMap { row -> row.all(TextView::class.java).filter { it.id == R.id.chatMessageBody || it.id == R.id.chatMessageBodyInterlocutor } }
+    private fun messages(): List<String> = children((view(R.id.chatMessagesRecyclerView)
+        as RecyclerView).also { println("DBG chat h=${it.height} children=${it.childCount} items=${it.adapter?.itemCount} calls=${server.calls.size}") }).flatMap { row -> row.all(TextView::class.java).filter { it.id == R.id.chatMessageBody || it.id == R.id.chatMessageBodyInterlocutor } }
         .map { it.text.toString() }
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()

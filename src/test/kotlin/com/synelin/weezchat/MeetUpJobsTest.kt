@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -45,22 +46,22 @@ class MeetUpJobsTest : AppTest() {
         server.unavailable.clear()
         click(dialogWith(activity.getString(R.string.loading_profiles_failed)).getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor { tileNames().takeIf { it.isNotEmpty() } }
-        grid().scrollToPosition(grid().adapter!!.itemCount - 1)
-        waitFor { grid().adapter!!.itemCount.takeIf { it == 23 } }
+        waitFor { loadedTiles().takeIf { it == 23 } }
         waitFor { tile("Chloe").findViewById<ImageView>(R.id.avatarPhoto).drawable as? BitmapDrawable }
         assertFalse(tile("chatgirl").findViewById<ImageView>(R.id.avatarPhoto).drawable is BitmapDrawable)
 
         signUp("late@example.com")
         val requests = server.calls.count { it == "GET /api/get_users_list" }
         swipeToRefresh(view(R.id.meetupSwipeToRefresh) as SwipeRefreshLayout)
-        waitFor { grid().adapter!!.itemCount.takeIf { it == 24 } }
+        waitFor { loadedTiles().takeIf { it == 24 } }
+        assertFalse((view(R.id.meetupSwipeToRefresh) as SwipeRefreshLayout).isRefreshing)
         assertTrue(server.calls.count { it == "GET /api/get_users_list" } > requests)
 
         tile("Chloe").performClick()
         waitFor { (screen() as? UserProfileFragment)?.takeIf { texts().any { it.contains("Chloe") } } }
         activity.onBackPressed()
         waitFor { screen() as? MeetUpFragment }
-        tile("Chloe").findViewById<android.view.View>(R.id.meetUpChatButton).performClick()
+        tile("Chloe").findViewById<View>(R.id.meetUpChatButton).performClick()
         waitFor { (screen() as? UserChatFragment)?.takeIf { texts().any { it.contains("Chloe") } } }
         activity.onBackPressed()
         waitFor { screen() as? MeetUpFragment }
@@ -105,7 +106,7 @@ class MeetUpJobsTest : AppTest() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         click(R.id.avatarPlaceholder)
         val crop = waitFor { shownDialogs().firstOrNull { d -> d.findViewById<ImageView>(R.id.cropView)?.drawable != null } }
-        crop.findViewById<android.view.View>(R.id.confirmCropButton).performClick()
+        crop.findViewById<View>(R.id.confirmCropButton).performClick()
         typeInto(screen.requireView().findViewById<EditText>(R.id.usernameText), "Zoe")
         click(R.id.submitButton)
         waitFor { screen() as? MeetUpFragment }
@@ -115,13 +116,13 @@ class MeetUpJobsTest : AppTest() {
     }
 
     @Test
-    fun filtersLoadEditSaveAndReloadGrid() {
+    fun filtersLoadEditSaveReloadGridAndComeBackSaved() {
         launchLoggedIn()
         waitFor { tileNames().takeIf { it.isNotEmpty() } }
         click(R.id.navBarFilters)
         waitFor { (screen() as? PeopleFilterFragment)?.takeIf { view(R.id.optionFemale).isShown } }
         assertTrue(view(R.id.optionFemale).isActivated && !view(R.id.optionMale).isActivated)
-        assertTrue(view(R.id.optionPhoto).isActivated && view(R.id.optionNoPhoto).isActivated && cityText().startsWith("Paris"))
+        assertTrue(view(R.id.optionPhoto).isActivated && view(R.id.optionNoPhoto).isActivated && cityText()!!.startsWith("Paris"))
         assertEquals("1000 ${activity.getString(R.string.search_km)}", (view(R.id.distanceText) as TextView).text.toString())
         click(R.id.optionMale)
         click(R.id.optionNoPhoto)
@@ -133,12 +134,20 @@ class MeetUpJobsTest : AppTest() {
         }
         pickCity("Ly", "Lyon")
         waitFor { screen() as? PeopleFilterFragment }
-        assertTrue(cityText().startsWith("Lyon"))
+        assertTrue(cityText()!!.startsWith("Lyon"))
         val requests = server.calls.count { it == "GET /api/get_users_list" }
         click(R.id.searchButton)
         waitFor { screen() as? MeetUpFragment }
         waitFor { server.calls.count { it == "GET /api/get_users_list" }.takeIf { it > requests } }
-        assertEquals(listOf("Lucas"), waitFor { tileNames().takeIf { it == listOf("Lucas") } })
+        waitFor { tileNames().takeIf { it == listOf("Lucas") } }
+
+        val loads = server.calls.count { it == "GET /api/get_chatuser_looking_for" }
+        click(R.id.navBarFilters)
+        waitFor { (screen() as? PeopleFilterFragment)?.takeIf { view(R.id.optionFemale).isShown && server.calls.count { it == "GET /api/get_chatuser_looking_for" } > loads } }
+        assertEquals(listOf(true, true, true, false), listOf(R.id.optionMale, R.id.optionFemale, R.id.optionPhoto, R.id.optionNoPhoto).map { view(it).isActivated })
+        assertEquals("100 ${activity.getString(R.string.search_km)}", (view(R.id.distanceText) as TextView).text.toString())
+        (view(R.id.ageSeekbar) as RangeSeekBar).let { assertEquals(25f to 40f, it.minSeekBar.progress to it.maxSeekBar.progress) }
+        assertTrue(cityText()!!.startsWith("Lyon"))
     }
 
     @Test
@@ -146,9 +155,9 @@ class MeetUpJobsTest : AppTest() {
         launchLoggedIn()
         click(R.id.navBarAccount)
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .firstOrNull { it is MyProfileFragment && it.isResumed && cityTextOrNull()?.startsWith("Paris") == true } }
+            .firstOrNull { it is MyProfileFragment && it.isResumed && cityText()?.startsWith("Paris") == true } }
         pickCity("L", "Lille", expected = listOf("Lille", "Lyon"))
-        waitFor { cityTextOrNull()?.takeIf { it.startsWith("Lille") } }
+        waitFor { cityText()?.takeIf { it.startsWith("Lille") } }
     }
 
     private fun pickCity(query: String, pick: String, expected: List<String>? = null) {
@@ -158,25 +167,31 @@ class MeetUpJobsTest : AppTest() {
         val list = search.requireView().findViewById<RecyclerView>(R.id.suggestionRecycler)
         val rows = waitFor { list.all(TextView::class.java).filter { it.text.isNotBlank() }.takeIf { r -> r.isNotEmpty() && r.all { it.text.startsWith(query, true) } } }
         expected?.let { assertEquals(it, rows.map { r -> r.text.toString().substringBefore(" (") }) }
-        rows.first { it.text.startsWith(pick) }.let { row -> generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.parent === list } }.performClick()
+        rows.first { it.text.startsWith(pick) }.rowIn(list).performClick()
         settle()
     }
 
-    private fun cityTextOrNull(): String? = (activity.findViewById<TextInputLayout>(R.id.cityEdit))?.editText?.text?.toString()
-    private fun cityText(): String = cityTextOrNull() ?: ""
+    private fun cityText(): String? = activity.findViewById<TextInputLayout>(R.id.cityEdit)?.editText?.text?.toString()
+
+    private fun View.rowIn(list: RecyclerView): View = generateSequence(this) { it.parent as? View }.first { it.parent === list }
 
     private fun grid(): RecyclerView = view(R.id.meetUpRecyclerView) as RecyclerView
 
     private fun tileNames(): List<String> = grid().all(TextView::class.java).filter { it.id == R.id.meetUpName }.map { it.text.toString() }
 
+    /** Scrolls to the end of the grid, which loads the next page; returns the tiles loaded so far. */
+    private fun loadedTiles(): Int = grid().adapter!!.itemCount.also { grid().scrollToPosition(it - 1) }
+
     /** The grid's tile of a user, scrolling to the end of the loaded pages to find it. */
-    private fun tile(name: String): android.view.View = waitFor {
+    private fun tile(name: String): View = waitFor {
         grid().scrollToPosition(grid().adapter!!.itemCount - 1)
         grid().all(TextView::class.java).firstOrNull { it.id == R.id.meetUpName && it.text == name }
-            ?.let { row -> generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.parent === grid() } }
+            ?.rowIn(grid())
     }
 
+    /** What a pull does: the layout shows its spinner and tells its listener. */
     private fun swipeToRefresh(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         settle()
@@ -187,7 +202,7 @@ class MeetUpJobsTest : AppTest() {
     private fun dialogWith(message: String): AlertDialog =
         waitFor { shownDialogs().filterIsInstance<AlertDialog>().firstOrNull { shadowOf(it).message?.toString() == message } }
 
-    private fun click(button: android.view.View) {
+    private fun click(button: View) {
         button.performClick()
         settle()
     }

@@ -72,7 +72,9 @@ open class SupportAppNavigator(
 
     private fun commitFragment(command: Command, screen: SupportAppScreen, addToBackStack: Boolean) {
         val fragment = createFragment(screen)
-        val transaction = fragmentManager.beginTransaction()
+        // Reordering lets a pop and the commit after it run as one batch, so a screen passed over on
+        // the way to a new root is not recreated in between.
+        val transaction = fragmentManager.beginTransaction().setReorderingAllowed(true)
         setupFragmentTransaction(command, fragmentManager.findFragmentById(containerId), fragment, transaction)
         transaction.replace(containerId, fragment)
         if (addToBackStack) {
