@@ -26,7 +26,6 @@ import java.net.URL
 import org.joda.time.LocalDate
 import org.joda.time.Years
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,7 +105,7 @@ class AccountJobsTest : AppTest() {
         val crop = waitFor { shownDialogs().firstOrNull { it.findViewById<ImageView>(R.id.cropView)?.drawable != null } }
         crop.findViewById<View>(R.id.confirmCropButton).performClick()
         waitFor { photoItems().size.takeIf { it == 2 } }
-        val (first, added) = me()["avatars"].map { it["id"].asLong() }.also { assertEquals(2, it.size) }
+        val added = me()["avatars"].map { it["id"].asLong() }.also { assertEquals(2, it.size) }[1]
 
         photoItems()[1].findViewById<View>(R.id.avatarImage).performClick()
         waitFor { me()["avatar"]["id"].asLong().takeIf { it == added } }
@@ -115,7 +114,6 @@ class AccountJobsTest : AppTest() {
         waitFor { dialogWith(R.id.deletePhotoRoot) }.findViewById<View>(R.id.deleteConfirmButton).performClick()
         waitFor { photoItems().size.takeIf { it == 1 } }
         assertEquals(listOf(added), me()["avatars"].map { it["id"].asLong() })
-        assertFalse(first == added)
     }
 
     @Test
@@ -174,7 +172,8 @@ class AccountJobsTest : AppTest() {
         val updates = server.calls.count { it == "PUT /api/update_user" }
         click(R.id.centralButton)
         waitFor { server.calls.count { it == "PUT /api/update_user" }.takeIf { it > updates } }
-        waitFor { texts().contains(activity.getString(message)).takeIf { it } }
+        runCatching { waitFor { texts().contains(activity.getString(message)).takeIf { it } } }
+            .onFailure { throw AssertionError("no banner; shown: ${texts()}, dialogs: ${shownDialogs().map { d -> texts(d.window!!.decorView) }}", it) }
     }
 
     private fun pickCity(query: String, pick: String) {

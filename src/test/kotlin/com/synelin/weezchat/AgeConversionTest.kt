@@ -15,7 +15,7 @@ class AgeConversionTest {
 
     private fun account(birthdate: LocalDate): AccountDto = JacksonProvider().get().readValue("""{"id":6,"nickname":"Demo","gender":1,
         "looking_for":2,"birthdate":"${birthdate}T00:00:00Z","date_online":"2020-01-01T00:00:00Z","registration_date":"2020-01-01T00:00:00Z",
-        "is_animator":false,"is_moderator":false,"under_your_blacklist":false,"city":{"id":75056,"name":"Paris"},"email":"a@b.fr"}""",
+        "is_animator":false,"is_moderator":false,"under_your_blacklist":false,"city":{"id":75056,"name":"Paris","country":"FR"},"email":"a@b.fr"}""",
         User::class.java).toAccountDto(RegistrationType.EMAIL)
 
     @Test

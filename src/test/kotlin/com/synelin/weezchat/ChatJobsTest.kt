@@ -1,7 +1,6 @@
 package com.synelin.weezchat
 
 import android.Manifest
-import android.app.Dialog
 import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
@@ -47,7 +46,7 @@ class ChatJobsTest : AppTest() {
         waitFor { screen() as? ChatListFragment }
 
         row("Camille").performLongClick()
-        dialogWith(R.id.removeChatConfirmButton).findViewById<View>(R.id.removeChatConfirmButton).performClick()
+        clickInDialog(R.id.removeChatConfirmButton)
         waitFor { rows().takeIf { it.size == 1 } }
         assertEquals("Lucas", texts(rows().single()).first())
         assertTrue(server.messagesSeen(demo, camille).isEmpty())
@@ -88,6 +87,7 @@ class ChatJobsTest : AppTest() {
         waitFor { server.messagesSeen(demo, camille).takeIf { it.size == 5 } }
         server.sendMessage(camille, demo, "Perfect!")
         waitLong { messages().takeIf { it.containsAll(listOf("See you Friday", "Perfect!")) } }
+        assertTrue(children(view(R.id.chatMessagesRecyclerView) as RecyclerView).any { it.findViewById<View>(R.id.chatMessageImage) != null })
         assertEquals(listOf("Perfect!", "image", "See you Friday"), server.messagesSeen(demo, camille).take(3).map { it.first })
     }
 
@@ -120,22 +120,29 @@ class ChatJobsTest : AppTest() {
     fun blockReportAndUnblockFromProfile() {
         openCamilleProfile()
         click(R.id.userProfileBlockButton)
-        dialogWith(R.id.blockUserConfirmButton).findViewById<View>(R.id.blockUserConfirmButton).performClick()
-        dialogWith(R.id.confirmBlockUserValidateButton).findViewById<View>(R.id.confirmBlockUserValidateButton).performClick()
+        clickInDialog(R.id.blockUserConfirmButton)
+        clickInDialog(R.id.confirmBlockUserValidateButton)
         waitFor { server.blacklist(demo).takeIf { it == setOf(1L) } }
         waitFor { texts().takeIf { it.contains(activity.getString(R.string.user_block_profile)) } }
         waitFor { view(R.id.userProfileChatButton).takeIf { !it.isEnabled } }
 
         click(R.id.userProfileBlockButton)
-        dialogWith(R.id.unblockUserConfirmButton).findViewById<View>(R.id.unblockUserConfirmButton).performClick()
+        clickInDialog(R.id.unblockUserConfirmButton)
         waitFor { server.blacklist(demo).takeIf { it.isEmpty() } }
         waitFor { view(R.id.userProfileChatButton).takeIf { it.isEnabled } }
 
         click(R.id.userProfileBlockButton)
-        dialogWith(R.id.blockUserReportButton).findViewById<View>(R.id.blockUserReportButton).performClick()
-        dialogWith(R.id.confirmReportUserValidateButton).findViewById<View>(R.id.confirmReportUserValidateButton).performClick()
+        clickInDialog(R.id.blockUserReportButton)
+        clickInDialog(R.id.confirmReportUserValidateButton)
         waitFor { server.reported(demo).takeIf { it == listOf(1L) } }
         assertEquals(setOf(1L), server.blacklist(demo))
+        waitFor { view(R.id.userProfileChatButton).takeIf { !it.isEnabled } }
+
+        activity.onBackPressed()
+        click(R.id.navBarChats)
+        waitFor { (screen() as? ChatListFragment)?.takeIf { rows().isNotEmpty() } }
+        row("Camille").findViewById<View>(R.id.chatPreviewAvatar).performClick()
+        waitFor { (screen() as? UserProfileFragment)?.takeIf { text(R.id.userProfileName).isNotEmpty() } }
         waitFor { view(R.id.userProfileChatButton).takeIf { !it.isEnabled } }
     }
 
@@ -160,18 +167,22 @@ class ChatJobsTest : AppTest() {
 
     private fun children(list: RecyclerView): List<View> = (0 until list.childCount).map(list::getChildAt)
 
-    private fun rows(): List<View> = children(screen()!!.requireView().findViewById<RecyclerView>(R.id.chatsRecyclerView).also { println("DBG list vis=${it.visibility} children=${it.childCount} items=${it.adapter?.itemCount} rows=${(0 until it.childCount).map { i -> texts(it.getChildAt(i)) }}") })
+    private fun rows(): List<View> = children(screen()!!.requireView().findViewById(R.id.chatsRecyclerView))
 
     private fun row(name: String): View = waitFor { rows().firstOrNull { texts(it).firstOrNull() == name } }
 
-    private fun messages(): List<String> = children((view(R.id.chatMessagesRecyclerView)
-        as RecyclerView).also { println("DBG chat h=${it.height} children=${it.childCount} items=${it.adapter?.itemCount} calls=${server.calls.size}") }).flatMap { row -> row.all(TextView::class.java).filter { it.id == R.id.chatMessageBody || it.id == R.id.chatMessageBodyInterlocutor } }
+    private fun messages(): List<String> = children(view(R.id.chatMessagesRecyclerView) as RecyclerView)
+        .flatMap { it.all(TextView::class.java) }
+        .filter { it.id == R.id.chatMessageBody || it.id == R.id.chatMessageBodyInterlocutor }
         .map { it.text.toString() }
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()
 
-    private fun dialogWith(id: Int): Dialog =
+    private fun clickInDialog(id: Int) {
         waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null } }
+            .findViewById<View>(id).performClick()
+        settle()
+    }
 
     /** Puts an image where the picker stand-in takes it from, with the permissions the chat asks for granted. */
     private fun pictureInGallery() {
