@@ -172,8 +172,7 @@ class AccountJobsTest : AppTest() {
         val updates = server.calls.count { it == "PUT /api/update_user" }
         click(R.id.centralButton)
         waitFor { server.calls.count { it == "PUT /api/update_user" }.takeIf { it > updates } }
-        runCatching { waitFor { texts().contains(activity.getString(message)).takeIf { it } } }
-            .onFailure { throw AssertionError("no banner; shown: ${texts()}, dialogs: ${shownDialogs().map { d -> texts(d.window!!.decorView) }}", it) }
+        waitFor { texts().contains(activity.getString(message)).takeIf { it } }
     }
 
     private fun pickCity(query: String, pick: String) {

@@ -31,9 +31,10 @@ class MessageApiRepository @Inject constructor(
     private val schedulers: SchedulersProvider
 ) : MessageRepository {
 
+    // The paged reads run on the caller's thread (the data sources' fetch thread), so the first
+    // page is in the list before it is handed on, like LocalizationApiRepository.getCities.
     override fun getConversations(offset: Int, limit: Int): Single<Optional<List<ConversationPreview>>> =
         api.getConversations(storage.apiKey(), storage.userAuth(), offset, limit)
-            .subscribeOn(schedulers.io())
             .applyResponseParser()
             .map { Optional.fromNullable(it.conversations) }
 
@@ -43,7 +44,6 @@ class MessageApiRepository @Inject constructor(
         limit: Int
     ): Single<ConversationMessagesResponse> =
         api.getConversationMessages(storage.apiKey(), storage.userAuth(), interlocutorId, offset, limit)
-            .subscribeOn(schedulers.io())
             .applyResponseParser()
 
     override fun sendTextMessage(interlocutorId: Long, body: String): Single<Message> =

@@ -64,11 +64,8 @@ class ConversationDataSource @Inject constructor(
         params: LoadInitialParams,
         callback: LoadInitialCallback<MessageDto>
     ) {
-        // Waits for the first page on the fetch thread, so the emitted list already holds it: the
-        // interactor queues the unread messages it finds in that list.
-        loadConversation(params.requestedStartPosition, params.requestedLoadSize)
-            .toObservable()
-            .blockingSubscribe(
+        val disposable = loadConversation(params.requestedStartPosition, params.requestedLoadSize)
+            .subscribe(
                 { result ->
                     val messages = model.cache.value
                     // The cache is not empty, so merge it with the result. Cached messages absent
@@ -83,6 +80,8 @@ class ConversationDataSource @Inject constructor(
                 },
                 { errorHandler.handleError(it, model.error) }
             )
+
+        disposable.trackBy(tag, rxHelper)
     }
 
     // Keeps cached messages missing from the update, then orders everything newest first.

@@ -52,15 +52,12 @@ class ChatListDataSource @Inject constructor(
             callback.onResult(cache, 0)
             return
         }
-        // Loaded before the list is emitted (on the fetch thread): the interactor's cache snapshot
-        // and the fragment's empty stub read the first page from the emitted list.
         loadChats(params.requestedStartPosition, params.requestedLoadSize)
             .applyLoadingTransformer(model.loading)
-            .toObservable()
-            .blockingSubscribe({
+            .subscribe({
                 callback.onResult(it, params.requestedStartPosition)
             }, { error ->
                 errorHandler.handleError(error, model.error)
-            })
+            }).trackBy(tag, rxHelper)
     }
 }
