@@ -28,7 +28,6 @@ class UserListApiRepository @Inject constructor(
             offset,
             limit
         )
-        .subscribeOn(schedulers.io())
         .applyResponseParser()
         .map { it.users ?: emptyList() }
 

@@ -1,6 +1,5 @@
 package com.synelin.weezchat.presentation.main.page.chatlist
 
-import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,11 +61,6 @@ class ChatPreviewAdapter(
                 chatPreviewUnreadCount.show(preview.unreadCount > 0)
             }
         }
-    }
-
-    override fun onViewRecycled(holder: ChatPreviewViewHolder) {
-        super.onViewRecycled(holder)
-        Handler().post { glide.clear(holder.itemView.chatPreviewAvatar) }
     }
 
     class ChatPreviewViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -78,6 +78,9 @@ class NavBarView @JvmOverloads constructor(
         // Saving keeps the delegate tag in the parent's bundle for the next bar with this id.
         mvpDelegate?.onSaveInstanceState()
         mvpDelegate?.onDetach()
+        // The next bar of this screen registers its own child delegate: this one leaves the parent.
+        mvpDelegate?.freeParentDelegate()
+        mvpDelegate = null
     }
 
     override fun showUnreadsCount(count: Int) {

@@ -32,7 +32,7 @@ class NavBarViewPresenter @Inject constructor(
      */
     override fun attachView(view: NavBarMvpView?) {
         super.attachView(view)
-        unreadsBadgeRepository.syncUnreadsCount().subscribeHere { }
+        unreadsBadgeRepository.syncUnreadsCount().onErrorComplete().subscribeHere { }
     }
 
     fun onMeetUpClicked() {
