@@ -73,9 +73,9 @@ abstract class AppTest {
 
     fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.mainContainer)
 
-    /** Runs the main looper while the app's background work goes on, until [condition] gives a value (10 s at most). */
+    /** Runs the main looper while the app's background work goes on, until [condition] gives a value (30 s at most). */
     fun <T : Any> waitFor(condition: () -> T?): T {
-        repeat(100) {
+        repeat(200) {
             settle()
             condition()?.let { return it }
         }

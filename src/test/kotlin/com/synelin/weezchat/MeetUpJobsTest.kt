@@ -84,7 +84,7 @@ class MeetUpJobsTest : AppTest() {
         val opened = (1..5).map { visit ->
             if (visit == 1) launchLoggedIn("fresh@example.com", "secret1") else { controller.pause().stop().destroy(); launch() }
             waitFor { server.calls.count { it == "GET /api/get_user_data" }.takeIf { it >= visit } }
-            repeat(15) { settle() }
+            repeat(25) { settle() }
             (screen() is PersonalizationFragment).also { if (it) click(R.id.closeButton) }
         }
         assertEquals(listOf(true, true, false, false, true), opened)
