@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.view.View
@@ -47,8 +48,9 @@ class MeetUpJobsTest : AppTest() {
         click(dialogWith(activity.getString(R.string.loading_profiles_failed)).getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor { tileNames().takeIf { it.isNotEmpty() } }
         waitFor { loadedTiles().takeIf { it == 23 } }
-        waitFor { tile("Chloe").findViewById<ImageView>(R.id.avatarPhoto).drawable as? BitmapDrawable }
-        assertFalse(tile("chatgirl").findViewById<ImageView>(R.id.avatarPhoto).drawable is BitmapDrawable)
+        val placeholder = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_avatar_female).let { it.getPixel(it.width / 2, it.height / 2) }
+        waitFor { avatarCentre("Chloe")?.takeIf { it != placeholder } }
+        assertEquals(placeholder, avatarCentre("chatgirl"))
 
         signUp("late@example.com")
         val requests = server.calls.count { it == "GET /api/get_users_list" }
@@ -208,6 +210,9 @@ class MeetUpJobsTest : AppTest() {
     }
 
     /** Registers a user straight on the replacement; returns its session token. */
+    private fun avatarCentre(name: String) = (tile(name).findViewById<ImageView>(R.id.avatarPhoto).drawable as? BitmapDrawable)
+        ?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+
     private fun signUp(email: String, gender: Int = 2): String {
         val form = mapOf("country" to "FR", "email" to email, "password" to "secret1", "gender" to "$gender", "freeInscriptionCode" to "test")
             .entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
