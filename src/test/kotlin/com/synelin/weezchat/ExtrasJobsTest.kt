@@ -18,6 +18,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.google.firebase.messaging.RemoteMessage
 import com.synelin.weezchat.data.CloudMessagingService
+import com.synelin.weezchat.presentation.main.MainActivity
 import com.synelin.weezchat.presentation.main.page.chat.UserChatFragment
 import com.synelin.weezchat.presentation.main.page.meetup.MeetUpFragment
 import com.synelin.weezchat.presentation.main.page.meetup.info.InfoMenuFragment
@@ -157,8 +158,12 @@ class ExtrasJobsTest : AppTest() {
         waitFor { server.calls.takeIf { "POST /api/notification_push" in it } }
     }
 
+    /** Delivers a tapped link as the system does: the implicit intent must resolve to MainActivity. */
     private fun deeplink(uri: String) {
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = activity.packageManager.resolveActivity(intent, 0)?.activityInfo
+        assertEquals(MainActivity::class.java.name, target?.name)
+        controller.newIntent(intent.setClassName(target!!.packageName, target.name))
         settle()
     }
 
