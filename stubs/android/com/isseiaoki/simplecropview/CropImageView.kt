@@ -40,10 +40,10 @@ class CropImageView @JvmOverloads constructor(
         }
     }
 
-    /** The largest centred square of the shown image. */
-    val croppedBitmap: Bitmap
+    /** The largest centred square of the shown image, or null while none is shown. */
+    val croppedBitmap: Bitmap?
         get() {
-            val source = checkNotNull((drawable as? BitmapDrawable)?.bitmap) { "No image loaded" }
+            val source = (drawable as? BitmapDrawable)?.bitmap ?: return null
             return when (cropMode) {
                 CropMode.SQUARE -> {
                     val side = minOf(source.width, source.height)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.os.Environment
+import android.text.InputType
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -58,7 +59,7 @@ class AccountJobsTest : AppTest() {
         typeInto((view(R.id.aboutEdit) as TextInputLayout).editText!!, "Hello there")
         typeInto(view(R.id.usernameEdit), "Dana")
         (view(R.id.ageSeekbar) as SeekBar).let { bar -> bar.progress = 30 - 18; shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar) }
-        typeInto((view(R.id.passwordEdit) as TextInputLayout).editText!!, "newpass1")
+        typeInto((view(R.id.passwordEdit) as TextInputLayout).editText!!.also(::assertTextPassword), "newpass1")
         typeInto((view(R.id.emailEdit) as TextInputLayout).editText!!, "dana@example")
         submitAndWaitFor(R.string.profile_updated)
         val me = me()
@@ -114,6 +115,12 @@ class AccountJobsTest : AppTest() {
         waitFor { dialogWith(R.id.deletePhotoRoot) }.findViewById<View>(R.id.deleteConfirmButton).performClick()
         waitFor { photoItems().size.takeIf { it == 1 } }
         assertEquals(listOf(added), me()["avatars"].map { it["id"].asLong() })
+
+        // confirmed before the picked image shows in the crop: nothing is added
+        view(R.id.centralButton).performClick()
+        dialogWith(R.id.cropView)!!.findViewById<View>(R.id.confirmCropButton).performClick()
+        settle()
+        assertEquals(listOf(added), me()["avatars"].map { it["id"].asLong() })
     }
 
     @Test
@@ -158,11 +165,15 @@ class AccountJobsTest : AppTest() {
         assertTrue(children.keys.toString(), children.keys.none { it.toString().startsWith("SESSION::") })
     }
 
+    /** A masked text field: the keyboard shows for it. */
+    private fun assertTextPassword(field: EditText) =
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, field.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION))
+
     private fun confirmDelete(password: String) {
         click(R.id.deleteButton)
         waitFor { dialogWith(R.id.unsubscribeLink) }.findViewById<View>(R.id.deleteConfirmButton).performClick()
         val confirm = waitFor { dialogWith(R.id.deleteConfirmPasswordEdit) }
-        typeInto(confirm.findViewById<TextInputLayout>(R.id.deleteConfirmPasswordEdit).editText!!, password)
+        typeInto(confirm.findViewById<TextInputLayout>(R.id.deleteConfirmPasswordEdit).editText!!.also(::assertTextPassword), password)
         confirm.findViewById<View>(R.id.deleteConfirmOkButton).performClick()
         settle()
     }

@@ -51,6 +51,8 @@ class ConversationCacheMergeTest {
         val merged = firstPage()
         assertEquals(listOf(3L, 2L, 1L, 0L), merged.map { it.id })
         assertTrue(merged[2].read)
+        // the merged list becomes the cache that later pages add to
+        assertEquals(merged, model.cache.value)
     }
 
     @Test

@@ -125,6 +125,20 @@ class ExtrasJobsTest : AppTest() {
     }
 
     @Test
+    fun pushTappedWithTheAppClosedOpensTheChatOnceAcrossARotation() {
+        launchLoggedIn()
+        Robolectric.buildService(CloudMessagingService::class.java).create().get().onMessageReceived(push("PushNewMessage", "Camille", "1"))
+        val tap = shadowOf(notifications().single().contentIntent).savedIntent
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        waitFor { screen() as? UserChatFragment }
+        controller.recreate()
+        settle()
+        activity.onBackPressed()
+        waitFor { screen() as? MeetUpFragment }
+    }
+
+    @Test
     fun installReferrerBroadcastReachesAdjust() {
         recordAdjust()
         val app = RuntimeEnvironment.getApplication()

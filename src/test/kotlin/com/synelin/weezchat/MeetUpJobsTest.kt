@@ -158,13 +158,19 @@ class MeetUpJobsTest : AppTest() {
         click(R.id.navBarAccount)
         waitFor { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .firstOrNull { it is MyProfileFragment && it.isResumed && cityText()?.startsWith("Paris") == true } }
-        pickCity("L", "Lille", expected = listOf("Lille", "Lyon"))
+        pickCity("L", "Lille", expected = listOf("Lille", "Lyon"), refreshFirst = true)
         waitFor { cityText()?.takeIf { it.startsWith("Lille") } }
     }
 
-    private fun pickCity(query: String, pick: String, expected: List<String>? = null) {
+    private fun pickCity(query: String, pick: String, expected: List<String>? = null, refreshFirst: Boolean = false) {
         (view(R.id.cityEdit) as TextInputLayout).editText!!.performClick()
         val search = waitFor { screen() as? CityAutocompleteFragment }
+        if (refreshFirst) {
+            // a swipe on the suggestions: what is typed afterwards is searched all the same
+            val refresh = search.requireView().findViewById<SwipeRefreshLayout>(R.id.suggestionRefreshLayout)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            settle()
+        }
         typeInto((search.requireView().findViewById<TextInputLayout>(R.id.cityEdit)).editText!!, query)
         val list = search.requireView().findViewById<RecyclerView>(R.id.suggestionRecycler)
         val rows = waitFor { list.all(TextView::class.java).filter { it.text.isNotBlank() }.takeIf { r -> r.isNotEmpty() && r.all { it.text.startsWith(query, true) } } }

@@ -1,9 +1,13 @@
 package com.synelin.weezchat
 
+import android.animation.AnimatorSet
 import android.app.AlertDialog
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.transition.TransitionInflater
+import androidx.transition.Visibility
 import com.google.android.material.textfield.TextInputLayout
 import com.synelin.weezchat.presentation.common.android.widget.ConnectionTextInputLayout
 import com.synelin.weezchat.presentation.main.MainActivity
@@ -31,6 +35,21 @@ class StartJobsTest : AppTest() {
         waitFor { view(R.id.welcomeRoot).background as? BitmapDrawable }
         click(R.id.welcomeButtonRegistration)
         waitFor { screen() as? RegistrationFragment }
+    }
+
+    @Test
+    fun logoBounceOvershootsAndSettlesWithinTheTransitionsDuration() {
+        launch()
+        val transition = TransitionInflater.from(activity).inflateTransition(R.transition.transition_logo_splash) as Visibility
+        val logo = View(activity)
+        val bounce = transition.onAppear(FrameLayout(activity), logo, null, null) as AnimatorSet
+        // as the transition does when it runs the animator
+        bounce.duration = transition.duration
+        assertEquals(600L, bounce.totalDuration)
+        bounce.currentPlayTime = 570
+        assertEquals(1.2f, logo.scaleX, 0.01f)
+        bounce.currentPlayTime = 600
+        assertEquals(1f, logo.scaleX, 0.01f)
     }
 
     @Test

@@ -120,7 +120,9 @@ class MainActivity : BaseActivity(), MainView, NavigatorProvider {
         emojiWrapper.initialize()
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
 
-        intent?.extras?.let {
+        // A recreated activity keeps the chat its presenter already opened, so only a fresh start
+        // reads the extra.
+        intent?.extras?.takeIf { savedInstanceState == null }?.let {
             // With the default of -1 and the id > 0 filter, a missing extra or a non-positive id
             // opens nothing.
             val interlocutorId = it.getLong(KEY_CHAT_INTERLOCUTOR_ID, -1).takeIf { id -> id > 0 }

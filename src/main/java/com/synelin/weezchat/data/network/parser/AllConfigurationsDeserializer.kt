@@ -29,13 +29,13 @@ class AllConfigurationsDeserializer : JsonDeserializer<AllConfigurations>() {
                     // A subtree's own parser has no codec until the outer one is set, and
                     // readValueAs cannot bind without it.
                     metaData =
-                        rootNode.findValue(META_DATA_FIELD_NAME)
+                        rootNode.get(META_DATA_FIELD_NAME)
                             .traverse()
                             .apply { codec = p.codec }
                             .readValueAs(SmartConfigMetaData::class.java)
                 }
                 else -> {
-                    countries[key] = rootNode.findValue(key)
+                    countries[key] = rootNode.get(key)
                         .traverse()
                         .apply { codec = p.codec }
                         .readValueAs(CountryConfiguration::class.java)

@@ -68,10 +68,12 @@ class ConversationDataSource @Inject constructor(
             .subscribe(
                 { result ->
                     val messages = model.cache.value
-                    // The cache is not empty, so merge it with the result. Cached messages absent
-                    // from this first page are kept.
+                    // The cache is not empty, so merge it with the result and keep the merged list
+                    // as the cache. Cached messages absent from this first page are kept.
                     if (messages != null && messages.isNotEmpty()) {
-                        callback.onResult(mergeWithCache(messages, result), params.requestedStartPosition)
+                        val merged = mergeWithCache(messages, result)
+                        callback.onResult(merged, params.requestedStartPosition)
+                        model.cache.accept(merged)
                     } else {
                         callback.onResult(result, params.requestedStartPosition)
                         // The first load with an empty cache seeds it with this page.

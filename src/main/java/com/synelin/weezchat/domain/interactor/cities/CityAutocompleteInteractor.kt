@@ -81,8 +81,9 @@ class CityAutocompleteInteractor @Inject constructor(
      * Search with new query
      */
     fun reload(query: String) {
-        // Drops the running search subscription before the new query is pushed.
+        // Replaces the running search subscription with a new one before the new query is pushed.
         release()
+        subscribeToSearch()
         searchCity(query)
     }
 

@@ -2,11 +2,16 @@ package com.synelin.weezchat.presentation.common.android.transition
 
 import android.animation.Animator
 import android.animation.AnimatorSet
+import android.animation.Keyframe
 import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Property
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.LinearInterpolator
 import androidx.transition.TransitionValues
 import androidx.transition.Visibility
 
@@ -27,30 +32,29 @@ class BounceTransition(context: Context?, attrs: AttributeSet?) : Visibility(con
         view.scaleY = 0f
         view.alpha = 0f
 
-        // Scale overshoots to 1.2 while fading in, then the second phase settles it back to 1.
-        val scaleXIn = ObjectAnimator.ofFloat(view, View.SCALE_X, 0f, 1.2f)
-        val scaleYIn = ObjectAnimator.ofFloat(view, View.SCALE_Y, 0f, 1.2f)
-        val alphaIn = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f)
-        val growIn = playTogether(scaleXIn, scaleYIn, alphaIn).setDuration((duration * 0.95f).toLong())
+        // Scale overshoots to 1.2 while fading in over the first 95% of the duration, then settles
+        // back to 1. The phases are keyframes of whole-length animators, because a duration set on
+        // an AnimatorSet (here and again by the transition) is given to each of its children.
+        val grow = floatArrayOf(0f, 1.2f, 1f)
+        val scaleXIn = ObjectAnimator.ofPropertyValuesHolder(view, keyframes(View.SCALE_X, grow))
+        val scaleYIn = ObjectAnimator.ofPropertyValuesHolder(view, keyframes(View.SCALE_Y, grow))
+        // Alpha is not animated in the settle phase, so it stays at 1.
+        val alphaIn = ObjectAnimator.ofPropertyValuesHolder(view, keyframes(View.ALPHA, floatArrayOf(0f, 1f, 1f)))
 
-        val scaleXOut = ObjectAnimator.ofFloat(view, View.SCALE_X, 1.2f, 1f)
-        val scaleYOut = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.2f, 1f)
-        val shrinkOut = playTogether(scaleXOut, scaleYOut)
-
-        // Grow and settle run one after the other; alpha is not animated in the settle phase, so
-        // it stays at 1.
-        return playSequence(growIn, shrinkOut).setDuration(duration)
+        return playTogether(scaleXIn, scaleYIn, alphaIn).setDuration(duration).apply { interpolator = LinearInterpolator() }
     }
+
+    // Time runs linearly across the keyframes, and each phase eases in and out on its own.
+    private fun keyframes(property: Property<View, Float>, values: FloatArray) = PropertyValuesHolder.ofKeyframe(
+        property,
+        Keyframe.ofFloat(0f, values[0]),
+        Keyframe.ofFloat(0.95f, values[1]).apply { interpolator = AccelerateDecelerateInterpolator() },
+        Keyframe.ofFloat(1f, values[2]).apply { interpolator = AccelerateDecelerateInterpolator() }
+    )
 
     private fun playTogether(vararg animators: Animator): AnimatorSet {
         val set = AnimatorSet()
         set.playTogether(*animators)
-        return set
-    }
-
-    private fun playSequence(vararg animators: Animator): AnimatorSet {
-        val set = AnimatorSet()
-        set.playSequentially(*animators)
         return set
     }
 }

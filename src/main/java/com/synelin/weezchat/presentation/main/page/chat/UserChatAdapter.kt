@@ -160,7 +160,8 @@ class UserChatAdapter(
             findViewById<TextView>(R.id.chatMessageDate).text = message?.date?.toReadable(
                 resourceManager
             )
-            // Nothing is loaded when the message, its image or its url is null.
+            // Nothing is loaded, and a recycled row's picture is cleared, when the message, its image
+            // or its url is null.
             message?.image?.let { image ->
                 image.url?.let { url ->
                     glide
@@ -168,7 +169,7 @@ class UserChatAdapter(
                         .chatImageRoundCorners(context)
                         .into(findViewById<ImageView>(R.id.chatMessageImage))
                 }
-            }
+            } ?: glide.clear(findViewById<ImageView>(R.id.chatMessageImage))
         }
     }
 
@@ -200,7 +201,7 @@ class UserChatAdapter(
                         .chatImageRoundCorners(context)
                         .into(findViewById<ImageView>(R.id.chatMessageImageInterlocutor))
                 }
-            }
+            } ?: glide.clear(findViewById<ImageView>(R.id.chatMessageImageInterlocutor))
         }
     }
 

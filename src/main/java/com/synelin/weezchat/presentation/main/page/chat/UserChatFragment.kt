@@ -138,6 +138,13 @@ class UserChatFragment : BaseFragment(), ChatView {
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
+    override fun onDestroyView() {
+        // The layout listener joins the window's observer, so it leaves with the view it was
+        // added for; the next view adds it again.
+        chatMessagesRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(viewTreeObserver)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
@@ -226,9 +233,9 @@ class UserChatFragment : BaseFragment(), ChatView {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             PHOTO_PERMISSIONS_CODE -> if (permissions.size == grantResults.size) {
-                // The chooser opens only if every requested permission was granted; any denial
-                // does nothing.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // The chooser opens only if every requested permission was granted; any denial,
+                // or an interrupted request with no results, does nothing.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     openPhotoChooser()
                 }
             }

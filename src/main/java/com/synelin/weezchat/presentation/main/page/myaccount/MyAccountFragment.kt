@@ -109,10 +109,12 @@ class MyAccountFragment : BaseFragment(), MyAccountView {
         // getInt yields 0 when the key is absent. ViewPager clamps an out-of-range page to the
         // valid range.
         viewPager.setCurrentItem(arguments?.getInt(KEY_START_PAGE_NUM) ?: 0)
-        // onPageSelected does not fire when the start page is already current, such as page 0, so
-        // icons and presenter are updated here.
-        activateTopIcon(viewPager.currentItem)
-        presenter.onPageOpened(viewPager.currentItem)
+        // onPageSelected does not fire when the start page is already current, page 0, so icons
+        // and presenter are updated here for it alone.
+        if (viewPager.currentItem == 0) {
+            activateTopIcon(viewPager.currentItem)
+            presenter.onPageOpened(viewPager.currentItem)
+        }
 
         cancelButton.setOnClickListener {
             hideKeyboard()

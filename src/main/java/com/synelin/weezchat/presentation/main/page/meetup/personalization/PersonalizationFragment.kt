@@ -171,7 +171,7 @@ class PersonalizationFragment : BaseFragment(),
                 this@PersonalizationFragment.hideKeyboard()
                 dismiss()
                 val photo = this@cropDialog.findViewById<CropImageView>(R.id.cropView).croppedBitmap
-                presenter.updateAvatar(photo)
+                photo?.let(presenter::updateAvatar)
             }
         }
         findViewById<ImageButton>(R.id.cancelCropButton).apply {

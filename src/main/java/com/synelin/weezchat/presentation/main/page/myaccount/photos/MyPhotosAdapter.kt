@@ -49,11 +49,11 @@ class MyPhotosAdapter: RecyclerView.Adapter<MyPhotosAdapter.ViewHolder>() {
                     add(AvatarDto(-i.toLong(), "", ""))
                 }
             }
-            data + dummyAvatars
+            (data + dummyAvatars).take(MAX_PHOTO_COUNT)
         }
 
-        // Both lists are padded to the fixed item count so the diff covers every slot the adapter
-        // reports.
+        // Both lists are padded or cut to the fixed item count so the diff covers exactly the slots
+        // the adapter reports.
         val diffCallback =
             DiffUtilsCallback(
                 complete(this@MyPhotosAdapter.data),

@@ -153,9 +153,9 @@ class MyPhotosFragment : BaseFragment(), MyPhotosView, MyAccountFragment.Central
         confirmCropButton.setOnClickListener {
             hideKeyboard()
             dismiss()
-            val croppedImage = cropView.croppedBitmap
-            // Only the cropped region goes to the presenter, never the original URI.
-            presenter.addPhoto(croppedImage)
+            // Only the cropped region goes to the presenter, never the original URI. Nothing is
+            // added while the crop view holds no image.
+            cropView.croppedBitmap?.let(presenter::addPhoto)
         }
         cancelCropButton.setOnClickListener {
             hideKeyboard()

@@ -113,7 +113,7 @@ class MyProfileFragment : BaseFragment(), MyProfileView, MyAccountFragment.Centr
             presenter.onDeleteAccountButtonClicked()
         }
 
-        requireView().findViewById<TextInputLayout>(R.id.passwordEdit).editText?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        requireView().findViewById<TextInputLayout>(R.id.passwordEdit).editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         requireView().findViewById<TextInputLayout>(R.id.passwordEdit).editText?.typeface = ResourcesCompat.getFont(requireContext(), R.font.comfortaa)
         // The password input type is set before the typeface and transformation method. Setting a
         // password variation can reset the typeface, so the font must come after it, and the
@@ -254,7 +254,7 @@ class MyProfileFragment : BaseFragment(), MyProfileView, MyAccountFragment.Centr
             dialog.findViewById<TextView>(R.id.deleteConfirmText).justificationMode = LineBreaker.JUSTIFICATION_MODE_INTER_WORD
         }
 
-        dialog.findViewById<TextInputLayout>(R.id.deleteConfirmPasswordEdit).editText?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        dialog.findViewById<TextInputLayout>(R.id.deleteConfirmPasswordEdit).editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         dialog.findViewById<TextInputLayout>(R.id.deleteConfirmPasswordEdit).editText?.typeface = ResourcesCompat.getFont(requireContext(), R.font.comfortaa)
         dialog.findViewById<TextInputLayout>(R.id.deleteConfirmPasswordEdit).editText?.transformationMethod = PasswordTransformationMethod.getInstance()
         dialog.findViewById<TextInputLayout>(R.id.deleteConfirmPasswordEdit).editText?.filterEmoji()

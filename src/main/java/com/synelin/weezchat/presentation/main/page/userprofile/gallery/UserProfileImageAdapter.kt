@@ -41,6 +41,9 @@ class UserProfileImageAdapter(
 
     override fun getCount(): Int = this.data.size
 
+    // Every page is recreated after the list changes, so none keeps showing an old image.
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
     }
