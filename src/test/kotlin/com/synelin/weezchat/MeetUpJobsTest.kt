@@ -215,10 +215,10 @@ class MeetUpJobsTest : AppTest() {
         settle()
     }
 
-    /** Registers a user straight on the replacement; returns its session token. */
     private fun avatarCentre(name: String) = (tile(name).findViewById<ImageView>(R.id.avatarPhoto).drawable as? BitmapDrawable)
         ?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
 
+    /** Registers a user straight on the replacement; returns its session token. */
     private fun signUp(email: String, gender: Int = 2): String {
         val form = mapOf("country" to "FR", "email" to email, "password" to "secret1", "gender" to "$gender", "freeInscriptionCode" to "test")
             .entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
