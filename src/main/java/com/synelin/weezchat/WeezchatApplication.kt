@@ -6,13 +6,13 @@ import android.os.Build
 import androidx.multidex.MultiDexApplication
 import com.arellomobile.mvp.MvpFacade
 import com.synelin.weezchat.core.ext.logger
+import com.synelin.weezchat.core.ext.runErrorHandler
+import com.synelin.weezchat.core.ext.runRxJavaErrorHandler
 import com.synelin.weezchat.data.analytics.AdjustAnalyticsManager
 import com.synelin.weezchat.data.analytics.FirebaseAnalyticsManager
 import com.synelin.weezchat.presentation.di.DI
 import net.danlew.android.joda.JodaTimeAndroid
 import org.slf4j.Logger
-import unnamed.runErrorHandler
-import unnamed.runRxJavaErrorHandler
 
 class WeezchatApplication : MultiDexApplication() {
 

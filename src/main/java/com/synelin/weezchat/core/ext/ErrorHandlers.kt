@@ -1,4 +1,4 @@
-package unnamed
+package com.synelin.weezchat.core.ext
 
 import android.app.Application
 import io.reactivex.plugins.RxJavaPlugins
