@@ -47,7 +47,7 @@ class CloudMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val locKey = message.data[KEY_WTI_TEXT]
+        val locKey = message.data[KEY_LOC_KEY]
         val username = message.data[KEY_USERNAME]
         val userId = message.data[KEY_USER_ID]?.toLong()
         // A push missing any of the three fields shows nothing.
@@ -61,7 +61,7 @@ class CloudMessagingService : FirebaseMessagingService() {
     private fun showNotification(locKey: String, username: String, userId: Long) {
         val channelId = resourceManager.getString(R.string.notification_channel_default)
         // The text resource is looked up by the pushed key, with the username as its argument.
-        val notifiBuilder = NotificationCompat.Builder(this, channelId)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setContentTitle(resourceManager.getString(R.string.app_name))
             .setContentText(resourceManager.getStringByIdentifier(locKey, username))
@@ -70,7 +70,7 @@ class CloudMessagingService : FirebaseMessagingService() {
             .setAutoCancel(true)
 
         val notificationManager = NotificationManagerCompat.from(this)
-        val notification = notifiBuilder.build()
+        val notification = notificationBuilder.build()
         // The fixed id makes each push replace the previous notification; request code 0 with
         // FLAG_UPDATE_CURRENT makes a tap open the latest userId.
         notificationManager.notify(NOTIFICATION_ID, notification)
@@ -78,7 +78,7 @@ class CloudMessagingService : FirebaseMessagingService() {
 
     companion object {
         const val NOTIFICATION_ID = 101
-        const val KEY_WTI_TEXT = "key"
+        const val KEY_LOC_KEY = "key"
         const val KEY_USERNAME = "user"
         const val KEY_USER_ID = "id"
     }
