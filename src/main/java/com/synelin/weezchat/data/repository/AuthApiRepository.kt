@@ -103,7 +103,6 @@ class AuthApiRepository @Inject constructor(
      * Logged in means the stored user auth differs from its default value.
      */
     override val isLogged: Boolean get() {
-        val defauldUserTokenIsSet = storage.isUserAuthDefault()
-        return defauldUserTokenIsSet.not()
+        return storage.isUserAuthDefault().not()
     }
 }
