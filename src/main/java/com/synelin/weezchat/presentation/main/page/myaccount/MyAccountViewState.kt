@@ -186,9 +186,9 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 		mViewCommands.afterApply(command)
 	}
 
-	override fun showKeyboard(o: Any)
+	override fun showKeyboard(target: Any)
 	{
-		val command = ShowKeyboardCommand(o)
+		val command = ShowKeyboardCommand(target)
 		mViewCommands.beforeApply(command)
 
 		if (mViews == null || mViews!!.isEmpty())
@@ -198,7 +198,7 @@ open class `MyAccountView$$State` : MvpViewState<MyAccountView>(), MyAccountView
 
 		for (currentView in mViews!!)
 		{
-			currentView.showKeyboard(o)
+			currentView.showKeyboard(target)
 		}
 
 		mViewCommands.afterApply(command)

@@ -38,16 +38,16 @@ class SplashFragment : BaseFragment(), SplashView {
                 presenter.onStartAnimationFinished()
             }
 
-            override fun onTransitionCancel(p0: Transition) {
+            override fun onTransitionCancel(transition: Transition) {
             }
 
-            override fun onTransitionPause(p0: Transition) {
+            override fun onTransitionPause(transition: Transition) {
             }
 
-            override fun onTransitionResume(p0: Transition) {
+            override fun onTransitionResume(transition: Transition) {
             }
 
-            override fun onTransitionStart(p0: Transition) {
+            override fun onTransitionStart(transition: Transition) {
 
             }
         })

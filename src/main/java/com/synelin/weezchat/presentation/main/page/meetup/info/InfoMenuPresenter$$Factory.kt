@@ -23,10 +23,10 @@ class `InfoMenuPresenter$$Factory` : Factory<InfoMenuPresenter> {
      */
     override fun createInstance(scope: Scope): com.synelin.weezchat.presentation.main.page.meetup.info.InfoMenuPresenter {
         val targetScope = getTargetScope(scope)
-        val param1 = targetScope.getInstance(com.synelin.weezchat.domain.repository.ConfigurationRepository::class.java)
-        val param2 = targetScope.getInstance(com.synelin.weezchat.domain.navigation.router.MainRouter::class.java)
-        val param3 = targetScope.getInstance(com.synelin.weezchat.domain.navigation.router.GlobalRouter::class.java)
-        val param4 = targetScope.getInstance(com.synelin.weezchat.data.android.scheduler.SchedulersProvider::class.java)
-        return com.synelin.weezchat.presentation.main.page.meetup.info.InfoMenuPresenter(param1, param2, param3, param4)
+        val configurationRepository = targetScope.getInstance(com.synelin.weezchat.domain.repository.ConfigurationRepository::class.java)
+        val mainRouter = targetScope.getInstance(com.synelin.weezchat.domain.navigation.router.MainRouter::class.java)
+        val globalRouter = targetScope.getInstance(com.synelin.weezchat.domain.navigation.router.GlobalRouter::class.java)
+        val schedulersProvider = targetScope.getInstance(com.synelin.weezchat.data.android.scheduler.SchedulersProvider::class.java)
+        return com.synelin.weezchat.presentation.main.page.meetup.info.InfoMenuPresenter(configurationRepository, mainRouter, globalRouter, schedulersProvider)
     }
 }

@@ -118,8 +118,8 @@ class MyPhotosFragment : BaseFragment(), MyPhotosView, MyAccountFragment.Central
         photoAdapter.updateData(photos)
     }
 
-    override fun selectMainPhoto(it: AvatarDto) {
-        photoAdapter.selectMainPhoto(it.id)
+    override fun selectMainPhoto(photo: AvatarDto) {
+        photoAdapter.selectMainPhoto(photo.id)
     }
 
     override fun showLoading(show: Boolean) {

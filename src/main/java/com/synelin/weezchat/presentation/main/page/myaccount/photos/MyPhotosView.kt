@@ -16,7 +16,7 @@ interface MyPhotosView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun applyUserGender(userGender: GenderDto)
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun selectMainPhoto(it: AvatarDto)
+    fun selectMainPhoto(photo: AvatarDto)
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showLoading(show: Boolean)
 }

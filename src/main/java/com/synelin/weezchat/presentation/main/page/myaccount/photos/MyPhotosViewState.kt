@@ -81,9 +81,9 @@ open class `MyPhotosView$$State` : MvpViewState<MyPhotosView>(), MyPhotosView {
         }
     }
 
-    open inner class SelectMainPhotoCommand(@JvmField val it: AvatarDto) : ViewCommand<MyPhotosView>("selectMainPhoto", AddToEndSingleStrategy::class.java) {
+    open inner class SelectMainPhotoCommand(@JvmField val photo: AvatarDto) : ViewCommand<MyPhotosView>("selectMainPhoto", AddToEndSingleStrategy::class.java) {
         override fun apply(view: MyPhotosView) {
-            view.selectMainPhoto(it)
+            view.selectMainPhoto(photo)
         }
     }
 
