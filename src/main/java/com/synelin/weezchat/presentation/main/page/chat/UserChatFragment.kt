@@ -80,9 +80,9 @@ class UserChatFragment : BaseFragment(), ChatView {
 
     private val handler = Handler()
     private val scrollListener = UserChatScrollListener(this)
-    private val viewTreeObserver = UserChatViewTreeListener(this)
+    private val layoutListener = UserChatViewTreeListener(this)
 
-    private fun resources(): ResourceManager = DI.sessionScope.getInstance(ResourceManager::class.java)
+    private fun resourceManager(): ResourceManager = DI.sessionScope.getInstance(ResourceManager::class.java)
 
     @ProvidePresenter
     fun providePresenter(): UserChatPresenter = InstantScope.create(
@@ -141,7 +141,7 @@ class UserChatFragment : BaseFragment(), ChatView {
     override fun onDestroyView() {
         // The layout listener joins the window's observer, so it leaves with the view it was
         // added for; the next view adds it again.
-        chatMessagesRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(viewTreeObserver)
+        chatMessagesRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         super.onDestroyView()
     }
 
@@ -154,13 +154,13 @@ class UserChatFragment : BaseFragment(), ChatView {
     }
 
     private fun initRecyclerView() {
-        adapter = UserChatAdapter(resources(), glide, ConversationDiffCallback()).apply {
+        adapter = UserChatAdapter(resourceManager(), glide, ConversationDiffCallback()).apply {
             chatMessagesRecyclerView.addItemDecoration(
                     SpacesItemDecoration(R.dimen.margin_normal, R.dimen.margin_none)
             )
             chatMessagesRecyclerView.adapter = this
         }
-        chatMessagesRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(viewTreeObserver)
+        chatMessagesRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         chatMessagesRecyclerView.hideKeyboardOnTouch()
 
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

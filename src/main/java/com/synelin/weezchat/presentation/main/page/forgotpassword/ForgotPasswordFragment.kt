@@ -64,9 +64,9 @@ class ForgotPasswordFragment: BaseFragment(), ForgotPasswordView {
 				val text: String = textInputLayout.getText()?.toString() ?: return@setOnClickListener
 				// The flag comes from the same input as the text, so both always describe one
 				// field.
-				val email = textInputLayout.isEmailField()
+				val isEmail = textInputLayout.isEmailField()
 
-				presenter.onSendRecoveryClicked(text, email)
+				presenter.onSendRecoveryClicked(text, isEmail)
 			}
 
 		// Both inputs feed the same callback, so the presenter sees edits from whichever one is

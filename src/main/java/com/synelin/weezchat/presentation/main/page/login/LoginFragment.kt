@@ -50,7 +50,7 @@ class LoginFragment : BaseFragment(), LoginView {
 
         buttonForgetPassword.setOnClickListener {
             hideKeyboard()
-            presenter.onOpenPassportForgottenClicked()
+            presenter.onOpenForgotPasswordClicked()
         }
 
         // Every text change goes to the presenter, not just the values read when login is pressed.

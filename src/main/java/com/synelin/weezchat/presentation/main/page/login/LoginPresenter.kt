@@ -54,7 +54,7 @@ class LoginPresenter @Inject constructor(private val repository: ConfigurationRe
         interactor.onPasswordInputChanged(text.toString())
     }
 
-    fun onOpenPassportForgottenClicked() {
+    fun onOpenForgotPasswordClicked() {
         mainRouter.openForgotPassword()
     }
 }
