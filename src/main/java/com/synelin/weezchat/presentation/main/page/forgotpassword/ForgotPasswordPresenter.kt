@@ -5,6 +5,7 @@ import com.synelin.weezchat.R
 import com.synelin.weezchat.data.android.scheduler.SchedulersProvider
 import com.synelin.weezchat.data.android.system.ResourceManager
 import com.synelin.weezchat.data.storage.Storage
+import com.synelin.weezchat.domain.dto.country.CountryCode
 import com.synelin.weezchat.domain.interactor.forgotpassword.ForgotPasswordInteractor
 import com.synelin.weezchat.domain.model.view.authorization.ForgotPasswordModel
 import com.synelin.weezchat.domain.navigation.router.GlobalRouter
@@ -29,7 +30,7 @@ class ForgotPasswordPresenter @Inject constructor(private val repository: Config
         super.onFirstViewAttach()
         // Restriction mode is on only when the stored country is "AR" and the app_type_toolov flag
         // is true. The view keeps the last value for re-attached views.
-        viewState.showEmailRestrictionMode(storage.country() == "AR" && resourceManager.getBoolean(R.bool.app_type_toolov))
+        viewState.showEmailRestrictionMode(storage.country() == CountryCode.ARGENTINA && resourceManager.getBoolean(R.bool.app_type_toolov))
 
         repository.getHomePage().applyPresent { page ->
             viewState.setHomeTitles(page.baseLineTitleKey, page.baseLineSubtitleKey)

@@ -41,9 +41,9 @@ class MyAccountPresenter @Inject constructor(private val accountModel: MyAccount
      */
     fun onPageOpened(pageNum: Int) {
         when (pageNum) {
-            0 -> interactor.onMyProfileOpen()
-            1 -> interactor.onMyPhotosOpen()
-            2 -> interactor.onMyHobbiesOpen()
+            MyAccountFragment.PROFILE_PAGE_POS -> interactor.onMyProfileOpen()
+            MyAccountFragment.PHOTO_PAGE_POS -> interactor.onMyPhotosOpen()
+            MyAccountFragment.HOBBIES_PAGE_POS -> interactor.onMyHobbiesOpen()
         }
     }
 }

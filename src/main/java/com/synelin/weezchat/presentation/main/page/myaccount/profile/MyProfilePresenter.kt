@@ -11,6 +11,7 @@ import com.synelin.weezchat.domain.navigation.router.GlobalRouter
 import com.synelin.weezchat.domain.navigation.router.MainRouter
 import com.synelin.weezchat.presentation.common.mvp.BasePresenter
 import com.synelin.weezchat.presentation.main.page.city.CityAutocompleteFragment
+import com.synelin.weezchat.presentation.main.page.myaccount.MyAccountFragment
 import javax.inject.Inject
 
 /**
@@ -79,7 +80,7 @@ class MyProfilePresenter @Inject constructor(
 
     fun openPhotos() {
         // Page index of the photos page in my account
-        myAccountModel.pageRequest.accept(1)
+        myAccountModel.pageRequest.accept(MyAccountFragment.PHOTO_PAGE_POS)
     }
 
     fun logout() {
