@@ -49,12 +49,11 @@ class `ForgotPasswordPresenter$$Factory` : Factory<ForgotPasswordPresenter> {
 
         // Arguments must follow the constructor order. MainRouter goes fourth, and GlobalRouter
         // and SchedulersProvider go last for BasePresenter.
-        val presenter = ForgotPasswordPresenter(
+        return ForgotPasswordPresenter(
                 configurationRepository, forgotPasswordInteractor, forgotPasswordModel, router, storage, resourceManager,
                 targetScope.getInstance(GlobalRouter::class.java),
                 targetScope.getInstance(SchedulersProvider::class.java)
         )
-        return presenter
     }
 
 }

@@ -42,12 +42,11 @@ class `LoginPresenter$$Factory` : Factory<LoginPresenter> {
 
         // Arguments follow the constructor order; GlobalRouter and SchedulersProvider go last for
         // BasePresenter.
-        val presenter = LoginPresenter(
+        return LoginPresenter(
                 configurationRepository, loginInteractor, loginModel, router,
                 targetScope.getInstance(GlobalRouter::class.java),
                 targetScope.getInstance(SchedulersProvider::class.java)
         )
-        return presenter
     }
 
 }

@@ -33,7 +33,6 @@ class `MyAccountPresenter$$Factory` : Factory<MyAccountPresenter> {
         val targetScope = getTargetScope(scope)
         // Arguments must follow the constructor order: model, interactor, logout interactor,
         // router, schedulers.
-        val mvpPresenter = MyAccountPresenter(targetScope.getInstance(MyAccountModel::class.java), targetScope.getInstance(MyAccountInteractor::class.java), targetScope.getInstance(LogoutInteractor::class.java), targetScope.getInstance(GlobalRouter::class.java), targetScope.getInstance(SchedulersProvider::class.java))
-        return mvpPresenter
+        return MyAccountPresenter(targetScope.getInstance(MyAccountModel::class.java), targetScope.getInstance(MyAccountInteractor::class.java), targetScope.getInstance(LogoutInteractor::class.java), targetScope.getInstance(GlobalRouter::class.java), targetScope.getInstance(SchedulersProvider::class.java))
     }
 }

@@ -42,12 +42,11 @@ class `RegistrationPresenter$$Factory` : Factory<RegistrationPresenter> {
 
         // Arguments follow the constructor order; GlobalRouter and SchedulersProvider go last for
         // BasePresenter.
-        val presenter = RegistrationPresenter(
+        return RegistrationPresenter(
                 configurationRepository, registrationInteractor, registrationModel, router,
                 targetScope.getInstance(GlobalRouter::class.java),
                 targetScope.getInstance(SchedulersProvider::class.java)
         )
-        return presenter
     }
 
 }

@@ -28,8 +28,7 @@ class SplashFragment : BaseFragment(), SplashView {
         // splashRoot must be in the activity layout.
         val rootView = requireActivity().findViewById<ViewGroup>(R.id.splashRoot)
 
-        val resource = R.layout.splash_scene_2
-        val scene = Scene.getSceneForLayout(rootView, resource, requireContext())
+        val scene = Scene.getSceneForLayout(rootView, R.layout.splash_scene_2, requireContext())
         val transition = TransitionInflater.from(requireContext()).inflateTransition(R.transition.transition_logo_splash)
         // Only onTransitionEnd reports back. A cancelled transition never calls
         // onStartAnimationFinished, so the presenter keeps waiting for its first finish signal.

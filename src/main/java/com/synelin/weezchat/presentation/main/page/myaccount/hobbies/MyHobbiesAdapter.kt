@@ -39,9 +39,7 @@ class MyHobbiesAdapter :
         val oldSelected = selectedSet
         selectedSet = newSelected
 
-        val hobbies = setup
-
-        hobbies.forEachIndexed { index, hobby ->
+        setup.forEachIndexed { index, hobby ->
             if (newSelected.contains(hobby.dto) != oldSelected.contains(hobby.dto)) {
                 notifyItemChanged(index)
             }
