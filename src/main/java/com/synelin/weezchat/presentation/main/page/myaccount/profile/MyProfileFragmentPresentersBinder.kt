@@ -22,7 +22,7 @@ class `MyProfileFragment$$PresentersBinder` : PresenterBinder<MyProfileFragment>
         ) {
         override fun bind(target: MyProfileFragment, presenter: MvpPresenter<*>) {
             // This throws if the supplied presenter is null.
-            target.presenter = (presenter as MyProfilePresenter?)!!
+            target.presenter = presenter as MyProfilePresenter
         }
 
         override fun providePresenter(delegate: MyProfileFragment): MvpPresenter<*> {
