@@ -97,13 +97,13 @@ class PeopleFilterFragment:BaseFragment(),PeopleFilterView{
             override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
             // Only the label follows the drag; the presenter gets the distance once, on release.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                (progress + 0).let {
+                progress.let {
                     distanceText.text = "$it ${getString(R.string.search_km)}"
                 }
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                (seekBar.progress + 0).let {
+                seekBar.progress.let {
                     distanceText.text = "$it ${getString(R.string.search_km)}"
                     presenter.updateParameters(distance = it)
                 }
