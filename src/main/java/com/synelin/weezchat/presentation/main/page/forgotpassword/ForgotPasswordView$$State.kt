@@ -50,15 +50,15 @@ open class `ForgotPasswordView$$State` : MvpViewState<ForgotPasswordView>(), For
 
 
 
-    override fun showDebugMessage(title: CharSequence, comment: Throwable?) {
-        val command = ShowDebugMessageCommand(title, comment)
+    override fun showDebugMessage(comment: CharSequence, error: Throwable?) {
+        val command = ShowDebugMessageCommand(comment, error)
         mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) {
             return
         }
         for (view in mViews) {
-            view.showDebugMessage(title, comment)
+            view.showDebugMessage(comment, error)
         }
         mViewCommands.afterApply(command)
     }
