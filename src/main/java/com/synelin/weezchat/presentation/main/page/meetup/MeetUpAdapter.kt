@@ -50,12 +50,12 @@ class MeetUpAdapter(
                 // for both the avatar background and the button background, with the inverse icon
                 // colour so the icon stays visible.
                 val backgroundColorAttribute = getBackgroundColorAttribute(model.onlineColor)
-                val lastSeenColorAttribute = getBackgroundButtonColorAttribute(model.onlineColor)
+                val buttonBackgroundColorAttribute = getBackgroundButtonColorAttribute(model.onlineColor)
                 val iconColorAttribute = getIconColorAttribute(model.onlineColor)
                 meetUpAvatar.setBackgroundColor(context.getThemeColor(backgroundColorAttribute))
                 meetUpChatButton.run {
                     // Either drawable may be absent, and colouring is then skipped.
-                    background?.let { context.colorizeDrawable(it, lastSeenColorAttribute) }
+                    background?.let { context.colorizeDrawable(it, buttonBackgroundColorAttribute) }
                     drawable?.let { context.colorizeDrawable(it, iconColorAttribute) }
                     setOnClickListener { onChatClick(model) }
                 }
