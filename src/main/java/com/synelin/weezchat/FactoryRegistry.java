@@ -72,7 +72,7 @@ import com.synelin.weezchat.presentation.di.provider.api.AuthApiProvider$$Factor
 import com.synelin.weezchat.presentation.di.provider.api.BillingApiProvider$$Factory;
 import com.synelin.weezchat.presentation.di.provider.api.BlockApiProvider$$Factory;
 import com.synelin.weezchat.presentation.di.provider.api.ConfigApiProvider$$Factory;
-import com.synelin.weezchat.presentation.di.provider.api.CountryIdApiProvider$$Factory;
+import com.synelin.weezchat.presentation.di.provider.api.CountryIpApiProvider$$Factory;
 import com.synelin.weezchat.presentation.di.provider.api.LocalizationApiProvider$$Factory;
 import com.synelin.weezchat.presentation.di.provider.api.MediaApiProvider$$Factory;
 import com.synelin.weezchat.presentation.di.provider.api.MessageApiProvider$$Factory;
@@ -326,7 +326,7 @@ public final class FactoryRegistry extends AbstractFactoryRegistry {
 			case 71:
 				return (Factory<T>) new ConfigApiProvider$$Factory();
 			case 72:
-				return (Factory<T>) new CountryIdApiProvider$$Factory();
+				return (Factory<T>) new CountryIpApiProvider$$Factory();
 			case 73:
 				return (Factory<T>) new LocalizationApiProvider$$Factory();
 			case 74:
@@ -481,7 +481,7 @@ public final class FactoryRegistry extends AbstractFactoryRegistry {
 		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.BillingApiProvider", 69);
 		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.BlockApiProvider", 70);
 		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.ConfigApiProvider", 71);
-		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.CountryIdApiProvider", 72);
+		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.CountryIpApiProvider", 72);
 		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.LocalizationApiProvider", 73);
 		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.MediaApiProvider", 74);
 		classNameToIndex.put("com.synelin.weezchat.presentation.di.provider.api.MessageApiProvider", 75);

@@ -4,7 +4,7 @@ import com.synelin.weezchat.data.network.api.CountryIpApi
 import com.synelin.weezchat.data.repository.CountryIpApiRepository
 import com.synelin.weezchat.domain.interactor.AppStartInteractor
 import com.synelin.weezchat.domain.repository.CountryIpRepository
-import com.synelin.weezchat.presentation.di.provider.api.CountryIdApiProvider
+import com.synelin.weezchat.presentation.di.provider.api.CountryIpApiProvider
 import com.synelin.weezchat.presentation.di.provider.okhttpclient.OkHttpClientCountryIpProvider
 
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ class AppStartModule : Module() {
 
         // API and repository are unscoped; only AppStartInteractor is kept as one instance per
         // scope.
-        bind(CountryIpApi::class.java).toProvider(CountryIdApiProvider::class.java)
+        bind(CountryIpApi::class.java).toProvider(CountryIpApiProvider::class.java)
         bind(CountryIpRepository::class.java).to(CountryIpApiRepository::class.java)
 
         bind(AppStartInteractor::class.java).singletonInScope()

@@ -7,13 +7,13 @@ import toothpick.Scope
  * Toothpick factory that creates the provider with its dependencies
  * taken from the scope.
  */
-class `CountryIdApiProvider$$Factory` : Factory<CountryIdApiProvider> {
-    override fun createInstance(scope: Scope): CountryIdApiProvider {
+class `CountryIpApiProvider$$Factory` : Factory<CountryIpApiProvider> {
+    override fun createInstance(scope: Scope): CountryIpApiProvider {
         @Suppress("NAME_SHADOWING")
         val scope = getTargetScope(scope)
         // country_ip_client must match the constructor's @Named qualifier; app_client here would
         // inject a different client.
-        return CountryIdApiProvider(
+        return CountryIpApiProvider(
             scope.getInstance(okhttp3.OkHttpClient::class.java, "country_ip_client"),
             scope.getInstance(com.fasterxml.jackson.databind.ObjectMapper::class.java),
         )

@@ -17,7 +17,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * Unlike the other API providers here, this one takes the client named country_ip_client rather
  * than app_client.
  */
-class CountryIdApiProvider @Inject constructor(@Named("country_ip_client")
+class CountryIpApiProvider @Inject constructor(@Named("country_ip_client")
                                                private val okHttpClient: OkHttpClient,
                                                private val mapper: ObjectMapper
 ) : Provider<CountryIpApi> {
