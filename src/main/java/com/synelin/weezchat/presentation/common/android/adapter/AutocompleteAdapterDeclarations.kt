@@ -1,5 +1,3 @@
-@file:JvmName("AutocompleteAdapterKt")
-
 package com.synelin.weezchat.presentation.common.android.adapter
 
 import android.widget.AutoCompleteTextView
