@@ -28,7 +28,7 @@ class AvatarImageView @JvmOverloads constructor(
         ).run {
             // corner radius attribute
             cornerRadius = getDimension(
-                0,
+                R.styleable.AvatarImageView_avatarCornerRadius,
                 resources.getDimension(R.dimen.avatar_photo_elevation_corner_radius)
             )
             recycle()

@@ -31,12 +31,12 @@ class BorderedAvatarImageView @JvmOverloads constructor(
         ).run {
             // border corner radius attribute
             cornerRadius = getDimension(
-                1,
+                R.styleable.BorderedAvatarImageView_borderCornerRadius,
                 resources.getDimension(R.dimen.avatar_photo_elevation_corner_radius)
             )
             // avatar corner radius attribute
             avatarCornerRadius = getDimension(
-                0,
+                R.styleable.BorderedAvatarImageView_avatarCornerRadius,
                 resources.getDimension(R.dimen.avatar_photo_corner_radius)
             )
             recycle()

@@ -45,25 +45,25 @@ class ConnectionTextInputLayout @JvmOverloads constructor(
         ).run {
 
             // hint text
-            getString(3)?.also { hint ->
+            getString(R.styleable.ConnectionTextInputLayout_hint)?.also { hint ->
                 findViewById<TextInputLayout>(R.id.viewTextInput).hint = hint
             }
 
             // hint enabled
-            getBoolean(4, true).also {
+            getBoolean(R.styleable.ConnectionTextInputLayout_hintShown, true).also {
                 findViewById<TextInputLayout>(R.id.viewTextInput).isHintEnabled = it
             }
 
             // initial text value
-            getString(6)?.also {
+            getString(R.styleable.ConnectionTextInputLayout_text)?.also {
                 findViewById<TextInputEditText>(R.id.viewTextInputEditText).setText(it)
             }
 
             // start drawable and its tint
-            if (hasValue(1)) {
+            if (hasValue(R.styleable.ConnectionTextInputLayout_drawableStart)) {
                 // The icon, its tint and its margin are set only when a start drawable is given.
                 // Otherwise the icon is hidden.
-                getResourceId(1, -1)
+                getResourceId(R.styleable.ConnectionTextInputLayout_drawableStart, -1)
                     .also {
                         findViewById<ImageView>(R.id.viewTextInputDrawableStart).setImageResource(
                             it
@@ -72,7 +72,7 @@ class ConnectionTextInputLayout @JvmOverloads constructor(
                 // If no tint is given, the attr id R.attr.inputTextDrawableTint is passed to
                 // colorizeDrawable.
                 getResourceId(
-                    2,
+                    R.styleable.ConnectionTextInputLayout_drawableStartTint,
                     R.attr.inputTextDrawableTint
                 ).also {
                     context.colorizeDrawable(
@@ -89,7 +89,7 @@ class ConnectionTextInputLayout @JvmOverloads constructor(
 
             // input type
             inputType =
-                getInt(5, INPUT_TYPE_TEXT)
+                getInt(R.styleable.ConnectionTextInputLayout_inputType, INPUT_TYPE_TEXT)
 
             // Inside apply, inputType is the edit text's property and shadows this class's field.
             // Values outside 0..3 leave the edit text's type unchanged and make isPasswordField
@@ -127,10 +127,10 @@ class ConnectionTextInputLayout @JvmOverloads constructor(
             }
 
             // text size
-            if (hasValue(7)) {
+            if (hasValue(R.styleable.ConnectionTextInputLayout_textSize)) {
                 // getDimension already returns pixels, so the size is applied in PX to avoid
                 // scaling it twice.
-                getDimension(7, 0F).also {
+                getDimension(R.styleable.ConnectionTextInputLayout_textSize, 0F).also {
                     findViewById<TextInputEditText>(R.id.viewTextInputEditText).setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         it
@@ -138,7 +138,7 @@ class ConnectionTextInputLayout @JvmOverloads constructor(
                 }
             }
 
-            alignCenter = getBoolean(0, false)
+            alignCenter = getBoolean(R.styleable.ConnectionTextInputLayout_alignCenter, false)
             findViewById<TextInputEditText>(R.id.viewTextInputEditText).apply {
                 textAlignment =
                     if (alignCenter)
@@ -147,8 +147,8 @@ class ConnectionTextInputLayout @JvmOverloads constructor(
             }
 
             // vertical padding
-            if (hasValue(8)) {
-                getDimension(8, 0F)
+            if (hasValue(R.styleable.ConnectionTextInputLayout_verticalPadding)) {
+                getDimension(R.styleable.ConnectionTextInputLayout_verticalPadding, 0F)
                     .also { verticalPadding ->
                         findViewById<TextInputEditText>(R.id.viewTextInputEditText).apply {
                             // The padding is truncated to whole pixels. Only top and bottom
