@@ -97,18 +97,18 @@ class MainNavigator(
                     // The blur is computed only when the destination can take one. It is null, and
                     // nothing is set, if the current fragment has no view.
                     var blur = calculateBlur(currentFragment)
-                    blur?.let { it1 -> (nextFragment as PeopleFilterFragment).setBlurDrawable(it1) }
+                    blur?.let { it1 -> nextFragment.setBlurDrawable(it1) }
                 }
 
                 nextFragment is InfoMenuFragment -> {
                     var blur = calculateBlur(currentFragment)
-                    blur?.let { it1 -> (nextFragment as InfoMenuFragment).setBlurDrawable(it1) }
+                    blur?.let { it1 -> nextFragment.setBlurDrawable(it1) }
                 }
 
                 nextFragment is PersonalizationFragment -> {
                     var blur = calculateBlur(currentFragment)
                     blur?.let { it1 ->
-                        (nextFragment as PersonalizationFragment).setBlurDrawable(
+                        nextFragment.setBlurDrawable(
                             it1
                         )
                     }
@@ -128,7 +128,7 @@ class MainNavigator(
                 // From the chat list, only InfoMenuFragment receives a blurred background.
                 nextFragment is InfoMenuFragment -> {
                     var blur = calculateBlur(currentFragment)
-                    blur?.let { it1 -> (nextFragment as InfoMenuFragment).setBlurDrawable(it1) }
+                    blur?.let { it1 -> nextFragment.setBlurDrawable(it1) }
                 }
 
                 else -> {}
@@ -146,7 +146,7 @@ class MainNavigator(
 
         nextFragment?.let {
             if (nextFragment is UserProfileGalleryFragment && blur != null) {
-                (nextFragment as UserProfileGalleryFragment).setBlurDrawable(blur)
+                nextFragment.setBlurDrawable(blur)
             }
         }
     }
@@ -161,7 +161,7 @@ class MainNavigator(
 
         nextFragment?.let {
             if (nextFragment is PeopleFilterFragment && background != null) {
-                (nextFragment as PeopleFilterFragment).setBlurDrawable(background)
+                nextFragment.setBlurDrawable(background)
             }
         }
     }

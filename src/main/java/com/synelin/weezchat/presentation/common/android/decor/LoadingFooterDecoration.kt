@@ -52,7 +52,7 @@ class LoadingFooterDecoration(
         measureFooter(parent)
         footer.layout(0, 0, footer.measuredWidth, footer.measuredHeight)
         canvas.save()
-        canvas.translate(0F, (lastChild.bottom + lastChild.translationY).toFloat())
+        canvas.translate(0F, lastChild.bottom + lastChild.translationY)
         footer.draw(canvas)
         canvas.restore()
     }
