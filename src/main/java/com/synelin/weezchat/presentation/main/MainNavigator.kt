@@ -96,22 +96,15 @@ class MainNavigator(
                 nextFragment is PeopleFilterFragment -> {
                     // The blur is computed only when the destination can take one. It is null, and
                     // nothing is set, if the current fragment has no view.
-                    var blur = calculateBlur(currentFragment)
-                    blur?.let { it1 -> nextFragment.setBlurDrawable(it1) }
+                    calculateBlur(currentFragment)?.let { blur -> nextFragment.setBlurDrawable(blur) }
                 }
 
                 nextFragment is InfoMenuFragment -> {
-                    var blur = calculateBlur(currentFragment)
-                    blur?.let { it1 -> nextFragment.setBlurDrawable(it1) }
+                    calculateBlur(currentFragment)?.let { blur -> nextFragment.setBlurDrawable(blur) }
                 }
 
                 nextFragment is PersonalizationFragment -> {
-                    var blur = calculateBlur(currentFragment)
-                    blur?.let { it1 ->
-                        nextFragment.setBlurDrawable(
-                            it1
-                        )
-                    }
+                    calculateBlur(currentFragment)?.let { blur -> nextFragment.setBlurDrawable(blur) }
                 }
 
                 else -> {}
@@ -127,8 +120,7 @@ class MainNavigator(
             when {
                 // From the chat list, only InfoMenuFragment receives a blurred background.
                 nextFragment is InfoMenuFragment -> {
-                    var blur = calculateBlur(currentFragment)
-                    blur?.let { it1 -> nextFragment.setBlurDrawable(it1) }
+                    calculateBlur(currentFragment)?.let { blur -> nextFragment.setBlurDrawable(blur) }
                 }
 
                 else -> {}
