@@ -19,12 +19,12 @@ open class DiffUtilsCallback<T : DiffUtilsCallback.IdProvider>(
     /**
      * Items match by id alone, so an edited item is rebound in place rather than moved.
      */
-    open fun areItemsTheSame(old: T, provider: T): Boolean = old.id == provider.id
+    open fun areItemsTheSame(old: T, new: T): Boolean = old.id == new.id
 
     /**
      * Relies on equals; without value equality every matched item counts as changed.
      */
-    open fun areContentsTheSame(old: T, provider: T): Boolean = old == provider
+    open fun areContentsTheSame(old: T, new: T): Boolean = old == new
 
     interface IdProvider {
 

@@ -9,10 +9,10 @@ class `UserListApiProvider$$Factory` : Factory<UserListApiProvider> {
     override fun createInstance(scope: Scope): UserListApiProvider {
         // Dependencies resolve from the scope passed in, since getTargetScope returns it
         // unchanged.
-        val me = getTargetScope(scope)
+        val targetScope = getTargetScope(scope)
         return UserListApiProvider(
-            me.getInstance(OkHttpClient::class.java, "app_client"),
-            me.getInstance(ObjectMapper::class.java)
+            targetScope.getInstance(OkHttpClient::class.java, "app_client"),
+            targetScope.getInstance(ObjectMapper::class.java)
         )
     }
 

@@ -9,10 +9,10 @@ class `UserProfileApiProvider$$Factory` : Factory<UserProfileApiProvider> {
     override fun createInstance(scope: Scope): UserProfileApiProvider {
         // Dependencies resolve from the scope passed in, since getTargetScope returns it
         // unchanged.
-        val me = getTargetScope(scope)
+        val targetScope = getTargetScope(scope)
         return UserProfileApiProvider(
-            me.getInstance(OkHttpClient::class.java, "app_client"),
-            me.getInstance(ObjectMapper::class.java)
+            targetScope.getInstance(OkHttpClient::class.java, "app_client"),
+            targetScope.getInstance(ObjectMapper::class.java)
         )
     }
 

@@ -5,12 +5,12 @@ import toothpick.Scope
 
 class `OkHttpClientCountryIpProvider$$Factory` : Factory<OkHttpClientCountryIpProvider> {
     override fun createInstance(scope: Scope): OkHttpClientCountryIpProvider {
-        val me = getTargetScope(scope)
+        val targetScope = getTargetScope(scope)
         // Both strings are looked up by name; the names must match those on the constructor
         // parameters.
         return OkHttpClientCountryIpProvider(
-            me.getInstance(String::class.java, "country_ip_login"),
-            me.getInstance(String::class.java, "country_ip_password")
+            targetScope.getInstance(String::class.java, "country_ip_login"),
+            targetScope.getInstance(String::class.java, "country_ip_password")
         )
     }
 
