@@ -18,5 +18,5 @@ object CountryCode {
     const val COLOMBIA = "CO"
     const val MEXICO = "MX"
     const val MOROCCO = "MA"
-    const val COTE_D_VOIRE = "CI"
+    const val COTE_D_IVOIRE = "CI"
 }
