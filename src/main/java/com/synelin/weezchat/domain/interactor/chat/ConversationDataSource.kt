@@ -33,7 +33,7 @@ class ConversationDataSource @Inject constructor(
     private fun loadConversation(offset: Int, limit: Int): Single<List<MessageDto>> =
         repository.getConversationMessages(idWrapper.id, offset, limit)
         .map { (conversation, messages) ->
-            conversation?.interlocutor?.toDto()?.let { model.interlocator.accept(it) }
+            conversation?.interlocutor?.toDto()?.let { model.interlocutor.accept(it) }
             // A null message list becomes an empty page instead of an error.
             messages?.map(Message::toDto) ?: emptyList()
         }

@@ -42,7 +42,7 @@ class ConversationListModel @Inject constructor(
         // Requests from 0 with the initial load size hint (10), matching the first page of data().
         return repository.getConversationMessages(idWrapper.id, 0, config.initialLoadSizeHint)
             .map { (conversation, messages) ->
-                conversation?.interlocutor?.toDto()?.let { dto -> model.interlocator.accept(dto) }
+                conversation?.interlocutor?.toDto()?.let { dto -> model.interlocutor.accept(dto) }
                 // A null message list becomes an empty list instead of an error.
                 messages?.map { it.toDto() } ?: emptyList()
             }

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Publish relays emit only later events.
  */
 class ConversationModel @Inject constructor() {
-    val interlocator = BehaviorRelay.create<InterlocutorInfoDto>()
+    val interlocutor = BehaviorRelay.create<InterlocutorInfoDto>()
     val data = BehaviorRelay.create<PagedList<MessageDto>>()
     val cache = BehaviorRelay.create<List<MessageDto>>()
     /**

@@ -32,7 +32,7 @@ class UserChatPresenter @Inject constructor(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        model.interlocator.accept(InterlocutorInfoDto(
+        model.interlocutor.accept(InterlocutorInfoDto(
                 args.userId, args.userName, args.userGender, args.userAvatar
         ))
         // Arriving messages also clear the spinner, so loading ends even if model.loading never
@@ -43,7 +43,7 @@ class UserChatPresenter @Inject constructor(
         }
         // distinctUntilChanged skips redrawing the header when an equal interlocutor value is
         // pushed again.
-        subscribeHere(model.interlocator.distinctUntilChanged()) {
+        subscribeHere(model.interlocutor.distinctUntilChanged()) {
             viewState.showInterlocutorInfo(it)
         }
         subscribeHere(model.loading) {
