@@ -7,7 +7,7 @@ import com.synelin.weezchat.domain.navigation.screen.page.CityAutocompleteScreen
 import com.synelin.weezchat.domain.navigation.screen.page.ForgotPasswordScreen
 import com.synelin.weezchat.domain.navigation.screen.page.InfoMenuScreen
 import com.synelin.weezchat.domain.navigation.screen.page.LoginScreen
-import com.synelin.weezchat.domain.navigation.screen.page.MeetCategoryScreen
+import com.synelin.weezchat.domain.navigation.screen.page.MeetUpScreen
 import com.synelin.weezchat.domain.navigation.screen.page.MyAccountScreen
 import com.synelin.weezchat.domain.navigation.screen.page.PeopleFilterScreen
 import com.synelin.weezchat.domain.navigation.screen.page.PersonalizationScreen
@@ -32,7 +32,7 @@ class Screens {
     val loginScreen = LoginScreen()
     val registrationScreen = RegistrationScreen()
     val forgotPasswordScreen = ForgotPasswordScreen()
-    val meetCategoryScreen = MeetCategoryScreen()
+    val meetUpScreen = MeetUpScreen()
     val peopleFilterScreen = PeopleFilterScreen()
     val personalizationScreen = PersonalizationScreen()
     /**

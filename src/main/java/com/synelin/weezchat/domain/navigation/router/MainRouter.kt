@@ -31,7 +31,7 @@ class MainRouter(
 
     // Authorization
     fun startFromMeetings() {
-        router.newRootScreen(screens.meetCategoryScreen)
+        router.newRootScreen(screens.meetUpScreen)
     }
 
     fun startFromWelcomeThenLogin() {
@@ -128,7 +128,7 @@ class MainRouter(
     }
 
     fun backToMeetings() {
-        // Pops screens back to the meet category screen instead of opening a new copy of it.
-        router.backTo(screens.meetCategoryScreen)
+        // Pops screens back to the meet-up screen instead of opening a new copy of it.
+        router.backTo(screens.meetUpScreen)
     }
 }

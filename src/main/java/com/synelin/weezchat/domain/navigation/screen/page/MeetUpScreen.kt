@@ -5,9 +5,9 @@ import com.synelin.weezchat.presentation.main.page.meetup.MeetUpFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
- * Despite the class name, this screen builds a MeetUpFragment rather than a category fragment.
+ * Takes no arguments. Every getFragment call goes through MeetUpFragment.newInstance.
  */
-class MeetCategoryScreen : SupportAppScreen() {
+class MeetUpScreen : SupportAppScreen() {
 
     override fun getFragment(): Fragment {
         return MeetUpFragment.newInstance()
