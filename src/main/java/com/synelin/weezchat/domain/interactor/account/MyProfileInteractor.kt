@@ -116,8 +116,8 @@ class MyProfileInteractor @Inject constructor(
     }
 
     fun getDeleteAccountInfo(): Pair<String, String> {
-        // The cast throws if the configuration is not a DomainConfiguration.
-        val config = configurationRepository.getConfiguration().get() as DomainConfiguration
+        // get() throws if no configuration has been saved.
+        val config = configurationRepository.getConfiguration().get()
         return config.contactPhone to config.contactMail
     }
 

@@ -127,8 +127,8 @@ class PersonalizationInteractor @Inject constructor(
                         it.avatar != null,
                         it.registrationDate)
                     model.userData.accept(it)
-                    val footerLink = (configurationRepository.getConfiguration()
-                        .get() as DomainConfiguration).meetUpFooterLinks[it.operatorId]
+                    val footerLink = configurationRepository.getConfiguration()
+                        .get().meetUpFooterLinks[it.operatorId]
                     meetUpModel.footerLink.accept(Optional.fromNullable(footerLink))
                 },
                 {

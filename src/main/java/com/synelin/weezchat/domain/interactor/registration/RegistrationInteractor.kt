@@ -7,7 +7,6 @@ import com.synelin.weezchat.domain.analytics.AdjustRepository
 import com.synelin.weezchat.domain.analytics.FirebaseRepository
 import com.synelin.weezchat.domain.dto.common.GenderDto
 import com.synelin.weezchat.domain.dto.common.RegistrationType
-import com.synelin.weezchat.domain.dto.country.DomainConfiguration
 import com.synelin.weezchat.domain.exception.InvalidEmailException
 import com.synelin.weezchat.domain.exception.InvalidPasswordException
 import com.synelin.weezchat.domain.exception.InvalidPhoneException
@@ -37,10 +36,10 @@ class RegistrationInteractor @Inject constructor(private val authRepository: Aut
                                                  @Named("password_validator") private val passwordValidator: InputValidator) {
 
     /**
-     * Read once when the instance is built, so later configuration changes do not reach it; the
-     * cast throws if the configuration is not a DomainConfiguration.
+     * Read once when the instance is built, so later configuration changes do not reach it; get()
+     * throws if no configuration has been saved.
      */
-    val type = (configRepository.getConfiguration().get() as DomainConfiguration).registrationType
+    val type = configRepository.getConfiguration().get().registrationType
     /**
      * Steps run in order: validate, create the token, call the API, then update the push token.
      * Single.defer creates the token only after validation passes, and again on each subscription.
