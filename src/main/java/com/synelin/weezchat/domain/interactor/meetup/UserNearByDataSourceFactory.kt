@@ -19,14 +19,12 @@ class `UserNearByDataSource$$Factory` : Factory<UserNearByDataSource> {
   override fun createInstance(scope: Scope): UserNearByDataSource {
     val targetScope = getTargetScope(scope)
 
-    val com_synelin_weezchat_domain_interactor_meetup_UserNearByDataSource__0: UserNearByDataSource
     // Arguments follow the constructor order: the String tag and the RxHelper are looked up by the
     // name UsersNearBy_pagination, the rest by type alone.
-    com_synelin_weezchat_domain_interactor_meetup_UserNearByDataSource__0 = UserNearByDataSource(targetScope.getInstance(
+    return UserNearByDataSource(targetScope.getInstance(
         String::class.java, "UsersNearBy_pagination"), targetScope.getInstance(
         UserListRepository::class.java), targetScope.getInstance(MeetUpModel::class.java), targetScope.getInstance(
         RxHelper::class.java, "UsersNearBy_pagination"), targetScope.getInstance(ErrorHandler::class.java))
-    return  com_synelin_weezchat_domain_interactor_meetup_UserNearByDataSource__0
   }
 
   /**

@@ -17,16 +17,14 @@ class `UsersNearByInteractor$$Factory` : Factory<UsersNearByInteractor> {
   override fun createInstance(scope: Scope): UsersNearByInteractor {
     val targetScope = getTargetScope(scope)
 
-    val com_synelin_weezchat_domain_interactor_meetup_UsersNearByInteractor__0: UsersNearByInteractor
     // Arguments follow the constructor order. The tag and RxHelper use the same named lookup as
     // the data source factory, so release() can reach its page loads; the rest are looked up by
     // type.
-    com_synelin_weezchat_domain_interactor_meetup_UsersNearByInteractor__0 = UsersNearByInteractor(targetScope.getInstance(
+    return UsersNearByInteractor(targetScope.getInstance(
         String::class.java, "UsersNearBy_pagination"), targetScope.getInstance(MeetUpModel::class.java)
         , targetScope.getInstance(MeetUpListModel::class.java), targetScope.getInstance(FirebaseRepository::class.java)
         , targetScope.getInstance(RxHelper::class.java, "UsersNearBy_pagination"), targetScope.getInstance(
         ErrorHandler::class.java))
-    return  com_synelin_weezchat_domain_interactor_meetup_UsersNearByInteractor__0
   }
 
   override fun getTargetScope(scope: Scope): Scope {
