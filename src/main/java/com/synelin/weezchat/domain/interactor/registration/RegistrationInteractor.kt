@@ -83,12 +83,12 @@ class RegistrationInteractor @Inject constructor(private val authRepository: Aut
         // nothing.
         when (type) {
             RegistrationType.EMAIL, RegistrationType.FULL -> {
-                val errorStringRes = emailValidator.getErrorFromInput(email)
+                val error = emailValidator.getErrorFromInput(email)
                 // A null error becomes an empty string, so the relay always receives a value.
-                model.emailInputError.accept(errorStringRes ?: "")
+                model.emailInputError.accept(error ?: "")
                 model.inputState.apply {
                     val newState = value.copy(
-                        email = errorStringRes.isNullOrBlank()
+                        email = error.isNullOrBlank()
                     )
                     // Emits only on a real change, so each keystroke does not re-emit an identical
                     // state.
@@ -103,11 +103,11 @@ class RegistrationInteractor @Inject constructor(private val authRepository: Aut
         // Only registration types that collect a phone number react.
         when (type) {
             RegistrationType.PHONE, RegistrationType.FULL -> {
-                val errorStringRes = phoneValidator.getErrorFromInput(phone)
-                model.phoneInputError.accept(errorStringRes ?: "")
+                val error = phoneValidator.getErrorFromInput(phone)
+                model.phoneInputError.accept(error ?: "")
                 model.inputState.apply {
                     val newState = value.copy(
-                        phone = errorStringRes.isNullOrBlank()
+                        phone = error.isNullOrBlank()
                     )
                     if (newState != value) accept(newState)
                 }
@@ -118,11 +118,11 @@ class RegistrationInteractor @Inject constructor(private val authRepository: Aut
 
     fun onPasswordInputChanged(password: String?) {
         // The password is checked for every registration type.
-        val errorStringRes = passwordValidator.getErrorFromInput(password)
-        model.passwordInputError.accept(errorStringRes ?: "")
+        val error = passwordValidator.getErrorFromInput(password)
+        model.passwordInputError.accept(error ?: "")
         model.inputState.apply {
             val newState = value.copy(
-                password = errorStringRes.isNullOrBlank()
+                password = error.isNullOrBlank()
             )
             if (newState != value) accept(newState)
         }

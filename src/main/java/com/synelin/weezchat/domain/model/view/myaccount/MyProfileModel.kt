@@ -20,10 +20,10 @@ class MyProfileModel : CityAutocompleteInteractor.CityResultReceiver {
     val changes = BehaviorRelay.createDefault(AccountDto.EditDto())!!
 
     override fun receiveCityResult(cityDto: CityDto) {
-        val updatedShift = changes.value.copy(city = cityDto)
+        val updatedChanges = changes.value.copy(city = cityDto)
         // Skips emitting when the city is unchanged, so updatedData is not recomputed for a no-op.
-        if (updatedShift != changes.value) {
-            changes.accept(updatedShift)
+        if (updatedChanges != changes.value) {
+            changes.accept(updatedChanges)
         }
     }
 
