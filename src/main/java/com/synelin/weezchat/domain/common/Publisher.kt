@@ -25,7 +25,7 @@ open class Publisher {
      */
     fun <T> Observable<T>.trackDisposableOnSubscribe(tag: String? = null): Observable<T> {
         return doOnSubscribe {
-            // Без тега, или если add по тегу вернул null, подписка добавляется без тега
+            // With no tag, or when add by tag returned null, the subscription is added without a tag
             if (tag == null
                 || rxHelper.add(tag, it) == null
             ) {

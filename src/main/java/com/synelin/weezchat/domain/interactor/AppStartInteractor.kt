@@ -28,16 +28,16 @@ class AppStartInteractor @Inject constructor(
         return configRepository.isFirstStart()
             .flatMapCompletable { isFirst ->
                 if (isFirst) {
-                    // Primeiro start: obtém país e configuração
+                    // First start: get the country, then the configuration
                     getCountry().andThen(Completable.defer { getSettings() })
                 } else {
-                    // Não é o primeiro start: apenas atualiza configuração
+                    // Not the first start: only refresh the configuration
                     getSettings()
                 }
             }
             .observeOn(schedulers.ui())
             .subscribe({
-                // Configuração recebida com sucesso
+                // Configuration received
                 model.success.accept(Unit)
             }, { error ->
                 when (error) {
