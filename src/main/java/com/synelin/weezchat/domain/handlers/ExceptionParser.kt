@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.exc.MismatchedInputException
 import com.fasterxml.jackson.databind.exc.PropertyBindingException
 import com.synelin.weezchat.R
 import com.synelin.weezchat.data.android.system.ResourceManager
+import com.synelin.weezchat.data.network.model.chat.common.ApiErrorCode
 import com.synelin.weezchat.data.network.model.core.ApiError
 import com.synelin.weezchat.domain.exception.ApiInvalidDataException
 import com.synelin.weezchat.domain.exception.AppException
@@ -81,26 +82,26 @@ class ExceptionParser @Inject constructor(
     private fun parseErrorCode(error: ApiError?, cause: Throwable): AppException {
         return error?.let {
             when (it.code) {
-                106 -> InvalidLoginException(resources.getString(R.string.connexion_login_empty))
-                107, 108 -> InvalidPasswordException(resources.getString(R.string.bad_password))
-                109 -> InvalidLoginException(resources.getString(R.string.bad_login))
-                110 -> LoginException(resources.getString(R.string.blocked_account_moderation))
-                111 -> LoginException(resources.getString(R.string.unknown_error_sign_in))
-                112 -> LoginException(resources.getString(R.string.account_deleted))
-                139, 141 -> InvalidPhoneException(resources.getString(R.string.validation_invalid_phone_number))
-                140 -> InvalidPhoneException(resources.getString(R.string.validation_unique_phone_number))
-                142, 150 -> InvalidLoginException(resources.getString(R.string.unique_login))
-                160 -> InvalidPasswordException(resources.getString(R.string.connexion_password_empty))
-                162, 164 -> InvalidEmailException(resources.getString(R.string.bad_email_format))
-                163 -> InvalidEmailException(resources.getString(R.string.chat_user_validation_unique_email))
-                165 -> InvalidEmailException(resources.getString(R.string.email_required))
-                145 -> InvalidEmailException(resources.getString(R.string.bad_email_format))
-                300, 303 -> InvalidLoginException(resources.getString(R.string.password_recuperation_wrong_email_or_phone))
-                301 -> InvalidLoginException(resources.getString(R.string.password_recuperation_wrong_email))
+                ApiErrorCode.USER_LOGIN_PSEUDO_WRONG -> InvalidLoginException(resources.getString(R.string.connexion_login_empty))
+                ApiErrorCode.USER_LOGIN_PASSWORD_REQUIRED, ApiErrorCode.USER_LOGIN_PASSWORD_WRONG -> InvalidPasswordException(resources.getString(R.string.bad_password))
+                ApiErrorCode.USER_LOGIN_PSEUDO_PASSWORD_WRONG -> InvalidLoginException(resources.getString(R.string.bad_login))
+                ApiErrorCode.USER_LOGIN_USER_BANNED -> LoginException(resources.getString(R.string.blocked_account_moderation))
+                ApiErrorCode.USER_LOGIN_USER_UNREGISTERED -> LoginException(resources.getString(R.string.unknown_error_sign_in))
+                ApiErrorCode.USER_LOGIN_USER_REMOVED -> LoginException(resources.getString(R.string.account_deleted))
+                ApiErrorCode.USER_PHONE_NUMBER_INVALID_FORMAT, ApiErrorCode.USER_PHONE_NUMBER_REQUIRED -> InvalidPhoneException(resources.getString(R.string.validation_invalid_phone_number))
+                ApiErrorCode.USER_PHONE_NUMBER_UNIQUE -> InvalidPhoneException(resources.getString(R.string.validation_unique_phone_number))
+                ApiErrorCode.USER_PSEUDO_INVALID, ApiErrorCode.USER_PSEUDO_UNIQUE -> InvalidLoginException(resources.getString(R.string.unique_login))
+                ApiErrorCode.USER_PASSWORD_REQUIRED -> InvalidPasswordException(resources.getString(R.string.connexion_password_empty))
+                ApiErrorCode.USER_EMAIL_WRONG_FORMAT, ApiErrorCode.USER_EMAIL_TOO_LONG -> InvalidEmailException(resources.getString(R.string.bad_email_format))
+                ApiErrorCode.USER_EMAIL_UNIQUE -> InvalidEmailException(resources.getString(R.string.chat_user_validation_unique_email))
+                ApiErrorCode.USER_EMAIL_REQUIRED -> InvalidEmailException(resources.getString(R.string.email_required))
+                ApiErrorCode.USER_EMAIL_INVALID -> InvalidEmailException(resources.getString(R.string.bad_email_format))
+                ApiErrorCode.EMAIL_EMAIL_OR_PHONE_NUMBER_REQUIRED, ApiErrorCode.EMAIL_PHONENUMBER_NOT_FOUND -> InvalidLoginException(resources.getString(R.string.password_recuperation_wrong_email_or_phone))
+                ApiErrorCode.EMAIL_EMAIL_NOT_FOUND -> InvalidLoginException(resources.getString(R.string.password_recuperation_wrong_email))
                 716, 717, 718 -> NotSubscribedException(resources.getString(R.string.retrievedata))
                 // Session codes: SessionErrorHandler turns this exception into a logout.
-                2, 3, 5 -> TokenExpiredException(resources.getString(R.string.retrievedata))
-                118 -> InvalidPasswordException(resources.getString(R.string.bad_password))
+                ApiErrorCode.GL_ACCESS_FORBIDDEN, ApiErrorCode.GL_REQUIRED_PARAMETER_MISSING, ApiErrorCode.GL_USERAUTH_INVALID -> TokenExpiredException(resources.getString(R.string.retrievedata))
+                ApiErrorCode.USER_REMOVE_WRONG_PASSWORD -> InvalidPasswordException(resources.getString(R.string.bad_password))
                 else -> AppException(resources.getString(R.string.retrievedata), cause)
             }
         } ?: AppException(resources.getString(R.string.retrievedata), cause)

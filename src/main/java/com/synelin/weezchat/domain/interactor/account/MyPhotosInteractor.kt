@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.synelin.weezchat.core.ext.remove
 import com.synelin.weezchat.core.ext.rx.applyLoadingTransformer
 import com.synelin.weezchat.core.ext.toBase64
+import com.synelin.weezchat.data.network.model.chat.common.ApiErrorCode
 import com.synelin.weezchat.domain.analytics.FirebaseRepository
 import com.synelin.weezchat.domain.dto.common.AvatarDto
 import com.synelin.weezchat.domain.exception.ApiInvalidDataException
@@ -48,7 +49,7 @@ class MyPhotosInteractor @Inject constructor(
     fun setPhotoAsMain(photo: AvatarDto): Disposable =
             mediaRepository.selectAvatar(photo.id)
                     .applyLoadingTransformer(model.photoUpdateLoading)
-                    .onErrorComplete { it is ApiInvalidDataException && it.error.code == 606 }
+                    .onErrorComplete { it is ApiInvalidDataException && it.error.code == ApiErrorCode.MEDIA_NOT_VALIDATED }
                     .subscribe({
                         model.activePhoto.accept(photo)
                         accountModel.refreshRequest.accept(Unit)
